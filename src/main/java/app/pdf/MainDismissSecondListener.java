@@ -1,0 +1,19 @@
+package app.pdf;
+
+import android.content.DialogInterface;
+
+import com.elsalin.biodata.MainActivity;
+
+public class MainDismissSecondListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The activity argument is not kept.
+     */
+    public MainDismissSecondListener(MainActivity activity){
+    }
+
+    @Override
+    public void onClick (DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
