@@ -121,7 +121,7 @@ public class BiodataPdfWriter2 {
                     height = height + 14;
                 if (p.Q() != null && p.Q().length() > 0)
                     height = height + 20;
-                if (com.elsalin.biodata.R() != null && com.elsalin.biodata.R().length() > 0)
+                if (p.R() != null && p.R().length() > 0)
                     height = height + 20;
 
 
@@ -169,12 +169,12 @@ public class BiodataPdfWriter2 {
                     paint.setTypeface(tp3);
                     canvas.drawText(p.Q(), ((595 - imgWidth) / 2), advanceY(22), paint);
                 }
-                if (com.elsalin.biodata.R() != null && com.elsalin.biodata.R().length() > 0) {
+                if (p.R() != null && p.R().length() > 0) {
                     paint.setTextSize(13);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                     paint.setTypeface(tp1);
-                    canvas.drawText(com.elsalin.biodata.R(), ((595 - imgWidth) / 2), advanceY(20), paint);
+                    canvas.drawText(p.R(), ((595 - imgWidth) / 2), advanceY(20), paint);
                 }
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor2));

@@ -98,8 +98,8 @@ public class ProfileAdapter extends RecyclerView.Adapter {
         profileViewHolder.idText.setText(Long.toString(profile.id));
 		// A null or empty path skips decoding. decodeFile also yields null for an unreadable file,
 		// and that case falls back to the placeholder.
-		final Bitmap bitmap = validPath(profile.imagePath) ? BitmapFactory.decodeFile(profile.imagePath) : null;
-		profileViewHolder.defaultImageText.setText(profile.defaultImage);
+		final Bitmap bitmap = validPath(profile.imageurl) ? BitmapFactory.decodeFile(profile.imageurl) : null;
+		profileViewHolder.defaultImageText.setText(profile.noImage);
 		// This overwrites the text set just above: "0" when a photo was decoded, "1" when the
 		// placeholder is shown.
 		profileViewHolder.defaultImageText.setText(bitmap != null ? "0" : "1");

@@ -115,7 +115,7 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
             mstmt.bindString(55, biodata.education);
             mstmt.bindString(56, biodata.job);
             mstmt.bindString(57, biodata.sunrise);
-            mstmt.bindString(58, biodata.pdfpath);
+            mstmt.bindString(58, biodata.pdfPath);
             mstmt.bindString(59, biodata.rasilagnam);
             mstmt.bindString(60, biodata.amsaLagnam);
 
@@ -285,7 +285,7 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
             mstmt.bindString(55, biodata.education);
             mstmt.bindString(56, biodata.job);
             mstmt.bindString(57, biodata.sunrise);
-            mstmt.bindString(58, biodata.pdfpath);
+            mstmt.bindString(58, biodata.pdfPath);
 
             mstmt.bindString(59, biodata.rasilagnam);
             mstmt.bindString(60, biodata.amsaLagnam);
@@ -346,7 +346,7 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
     public ProfileDatabaseHelper(Context context) {
         // Schema version 5. onCreate runs only for a new file; raising the number runs onUpgrade
         // on existing files.
-        super(context, "app_biodata.db", null, 5);
+        super(context, "elsalin_biodata.db", null, 5);
     }
 
     public ProfileDatabaseHelper(Context context, String flnm) {

@@ -119,13 +119,13 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             p.name = c.getString(c.getColumnIndex("name"));
             p.phone = c.getString(c.getColumnIndex("phone"));
             Bitmap imgTesting = null;
-            if (p.imageUrl != null && p.imageUrl.length() > 0) {
-                imgTesting = BitmapFactory.decodeFile(p.imageUrl);
+            if (p.imageurl != null && p.imageurl.length() > 0) {
+                imgTesting = BitmapFactory.decodeFile(p.imageurl);
             }
             p.noImage = (imgTesting == null) ? "1" : "0";
             p.email = c.getString(c.getColumnIndex("email"));
             p.contact = c.getString(c.getColumnIndex("contact"));
-            p.address = c.getString(c.getColumnIndex("addr"));
+            p.addr = c.getString(c.getColumnIndex("addr"));
             p.income = c.getString(c.getColumnIndex("income"));
             p.dob = c.getString(c.getColumnIndex("dob"));
             p.time = c.getString(c.getColumnIndex("time"));
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             p.month = c.getString(c.getColumnIndex("month"));
             p.dayName = c.getString(c.getColumnIndex("dayname"));
             p.day = c.getString(c.getColumnIndex("day"));
-            p.birthOrder = c.getString(c.getColumnIndex("birthorder"));
+            p.birthorder = c.getString(c.getColumnIndex("birthorder"));
             p.height = c.getString(c.getColumnIndex("height"));
             p.caste = c.getString(c.getColumnIndex("_cast"));
             p.fatherName = c.getString(c.getColumnIndex("fathername"));
@@ -148,9 +148,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             p.lagnam = c.getString(c.getColumnIndex("lagnam"));
             p.planet = c.getString(c.getColumnIndex("planet"));
 
-            p.dDay = c.getString(c.getColumnIndex("dday"));
-            p.dMonth = c.getString(c.getColumnIndex("dmonth"));
-            p.dYear = c.getString(c.getColumnIndex("dyear"));
+            p.ddasa = c.getString(c.getColumnIndex("dday"));
+            p.dmonth = c.getString(c.getColumnIndex("dmonth"));
+            p.dyear = c.getString(c.getColumnIndex("dyear"));
             p.r1 = c.getString(c.getColumnIndex("r1"));
             p.r2 = c.getString(c.getColumnIndex("r2"));
             p.r3 = c.getString(c.getColumnIndex("r3"));
@@ -166,25 +166,25 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             p.r11 = c.getString(c.getColumnIndex("r11"));
             p.r12 = c.getString(c.getColumnIndex("r12"));
 
-            p.a1 = c.getString(c.getColumnIndex("a1"));
-            p.a2 = c.getString(c.getColumnIndex("a2"));
-            p.a3 = c.getString(c.getColumnIndex("a3"));
-            p.a4 = c.getString(c.getColumnIndex("a4"));
-            p.a5 = c.getString(c.getColumnIndex("a5"));
-            p.a6 = c.getString(c.getColumnIndex("a6"));
-            p.a7 = c.getString(c.getColumnIndex("a7"));
-            p.a8 = c.getString(c.getColumnIndex("a8"));
-            p.a9 = c.getString(c.getColumnIndex("a9"));
-            p.a10 = c.getString(c.getColumnIndex("a10"));
-            p.a11 = c.getString(c.getColumnIndex("a11"));
-            p.a12 = c.getString(c.getColumnIndex("a12"));
+            p.amsa1 = c.getString(c.getColumnIndex("a1"));
+            p.amsa2 = c.getString(c.getColumnIndex("a2"));
+            p.amsa3 = c.getString(c.getColumnIndex("a3"));
+            p.amsa4 = c.getString(c.getColumnIndex("a4"));
+            p.amsa5 = c.getString(c.getColumnIndex("a5"));
+            p.amsa6 = c.getString(c.getColumnIndex("a6"));
+            p.amsa7 = c.getString(c.getColumnIndex("a7"));
+            p.amsa8 = c.getString(c.getColumnIndex("a8"));
+            p.amsa9 = c.getString(c.getColumnIndex("a9"));
+            p.amsa10 = c.getString(c.getColumnIndex("a10"));
+            p.amsa11 = c.getString(c.getColumnIndex("a11"));
+            p.amsa12 = c.getString(c.getColumnIndex("a12"));
 
             p.education = c.getString(c.getColumnIndex("education"));
             p.job = c.getString(c.getColumnIndex("job"));
             p.sunrise = c.getString(c.getColumnIndex("sunrise"));
 
             p.pdfPath = c.getString(c.getColumnIndex("pdfpath"));
-            p.rasiLagnam = c.getString(c.getColumnIndex("rasilagnam"));
+            p.rasilagnam = c.getString(c.getColumnIndex("rasilagnam"));
             p.amsaLagnam = c.getString(c.getColumnIndex("amsalagnam"));
 
             // The creation, sync and extended fields are read only from a cursor with more than 62
@@ -192,16 +192,16 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             // defaults.
             if(c.getColumnCount()>62) {
 
-                p.createdOn = c.getString(c.getColumnIndex("createdon"));
-                p.modifiedOn = c.getString(c.getColumnIndex("modifiedon"));
-                p.syncFlag = c.getInt(c.getColumnIndex("syncflag"));
+                p.createdon = c.getString(c.getColumnIndex("createdon"));
+                p.modifiedon = c.getString(c.getColumnIndex("modifiedon"));
+                p.syncflag = c.getInt(c.getColumnIndex("syncflag"));
 
                 // A missing column makes getColumnIndex return -1, and the read throws. Fields
                 // assigned before the failure keep their values; the rest keep their defaults.
                 try {
-                    p.imageUrl = c.getString(c.getColumnIndex("imageurl"));
-                    p.permanentAddress = c.getString(c.getColumnIndex("addrperm"));
-                    p.motherProfession = c.getString(c.getColumnIndex("professionmother"));
+                    p.imageurl = c.getString(c.getColumnIndex("imageurl"));
+                    p.addPermanent = c.getString(c.getColumnIndex("addrperm"));
+                    p.professionMother = c.getString(c.getColumnIndex("professionmother"));
 
                     p.brothers = c.getString(c.getColumnIndex("brothers"));
                     p.sisters = c.getString(c.getColumnIndex("sisters"));
@@ -234,9 +234,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
 
                     // h1 to h3 are never left null after this block completes; a null column
                     // becomes an empty string.
-                    p.h1 = (c.getString(c.getColumnIndex("h1")) == null) ? "" : c.getString(c.getColumnIndex("h1"));
-                    p.h2 = (c.getString(c.getColumnIndex("h2")) == null) ? "" : c.getString(c.getColumnIndex("h2"));
-                    p.h3 = (c.getString(c.getColumnIndex("h3")) == null) ? "" : c.getString(c.getColumnIndex("h3"));
+                    p.house1 = (c.getString(c.getColumnIndex("h1")) == null) ? "" : c.getString(c.getColumnIndex("h1"));
+                    p.house2 = (c.getString(c.getColumnIndex("h2")) == null) ? "" : c.getString(c.getColumnIndex("h2"));
+                    p.house3 = (c.getString(c.getColumnIndex("h3")) == null) ? "" : c.getString(c.getColumnIndex("h3"));
                 } catch(Exception ex1) {
                     Log.e("Biodata:cursortoprofile",ex1.getMessage());
                 }
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
         setContentView(R.layout.activity_main);
         context = MainActivity.this;
 
-        MobileAds.initialize(this, MainAdsInitListener.INSTANCE);
+        MobileAds.initialize(this, MainAdsInitListener.instance);
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
                 .setTestDeviceIds(Arrays.asList("D9342977AAD1AFF9358D85BC1E6E0A0C","B3BF42B376D02D56E4AB22369113D5FF"))
                 .build());
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
         fab = findViewById(R.id.fab);
         IconDrawable drawable = new IconDrawable(this, R.string.fa_user_plus_solid, true, false);
         drawable.textColor = ColorStateList.valueOf(b.i.c.a_2.b(this, android.R.color.white));
-        drawable.updateTextColor(drawable.getState());
+        drawable.updateColor(drawable.getState());
         fab.setImageDrawable(drawable);
 
         fab.setOnClickListener(new AddProfileClickListener(this));
@@ -857,8 +857,6 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                         try {
                             File exportDir  = new File(AppUtils.getBackupPath());
 
-                            File data       = Environment.getDataDirectory();
-
                             if (!exportDir.exists())
                                 exportDir.mkdirs();
 
@@ -867,9 +865,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                                 // No backup is written when there are no profiles; a message is
                                 // shown instead.
                                 if (profiles.size() > 0) {
-                                    // This path is resolved under the data directory. The doubled
-                                    // slashes collapse when the File is built.
-                                    String currentDBPath = "//data//" + getPackageName() + "//databases//" + "elsalin_biodata.db";
+                                    // The database file is where SQLiteOpenHelper keeps it.
+                                    String currentDBPath = getDatabasePath("elsalin_biodata.db").getPath();
 
                                     DateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault());
                                     String date = df.format(new Date());
@@ -877,7 +874,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                                     // ddMMyyyy_HHmmss stamp, so they match the filter used by
                                     // listBackupFiles.
                                     String backupDBPath = "elsalin_biodata.db".replace(".db", "") + "_" + date + ".db";
-                                    File currentDB = new File(data, currentDBPath);
+                                    File currentDB = new File(currentDBPath);
                                     File backupDB = new File(exportDir, backupDBPath);
 
                                     Log.d("backupDB path", "" + backupDB.getAbsolutePath());
@@ -927,7 +924,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                     builder1.setTitle(getString(R.string.dialog_permission_title));
                     builder1.setMessage(getString(R.string.dialog_permission_message));
                     builder1.setPositiveButton(getString(R.string.go_to_settings), new MainSettingsClickListener(MainActivity.this));
-                    builder1.setNegativeButton(getString(android.R.string.cancel), MainCancelListener.INSTANCE);
+                    builder1.setNegativeButton(getString(android.R.string.cancel), MainCancelListener.instance);
                     builder1.show();
                 }
             }

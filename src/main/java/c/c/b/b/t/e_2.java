@@ -14,7 +14,7 @@ import b.b.h.i.g;
 
 import app.pdf.LanguageDialogListener;
 
-import c.c.b.b.a_2;
+import app.util.AppUtils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.elsalin.biodata.ActivityFormat;
@@ -106,8 +106,8 @@ public class e_2 implements g.a_2{
                         String[] items = new String[]{ma.getString(R.string.tamil), ma.getString(R.string.telugu), ma.getString(R.string.kannadam), ma.getString(R.string.malayalam), "English"};
                         // The index must follow the order of the items array; an unmatched
                         // language code selects the first entry.
-                        int defaultItem = a_2.r(ma).equals("te") ? 1 : a_2.r(ma).equals("kn") ? 2
-                                : a_2.r(ma).equals("ml") ? 3 : a_2.r(ma).equals("en") ? 4 : 0;
+                        int defaultItem = AppUtils.getLanguage(ma).equals("te") ? 1 : AppUtils.getLanguage(ma).equals("kn") ? 2
+                                : AppUtils.getLanguage(ma).equals("ml") ? 3 : AppUtils.getLanguage(ma).equals("en") ? 4 : 0;
 
                         builder.setSingleChoiceItems(items, defaultItem, new LanguageDialogListener(ma));
 
