@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.core.common.util.AppUtils;
-import app.support.shared.res.ResourceUtils;
+import app.util.AppUtils;
+import app.helper.ResourceUtils;
 
 import com.elsalin.biodata.R;
 import com.elsalin.biodata.modal.Profile;

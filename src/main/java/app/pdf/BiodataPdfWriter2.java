@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.base.util.res.ResourceUtils;
-import app.core.util.tools.AppUtils;
+import app.helper.ResourceUtils;
+import app.util.AppUtils;
 import com.elsalin.biodata.R;
 import com.elsalin.biodata.modal.Profile;
 

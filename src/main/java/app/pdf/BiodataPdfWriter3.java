@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 import com.elsalin.biodata.R;
 import com.elsalin.biodata.modal.Profile;
 
-import app.common.ResourceUtils;
+import app.helper.ResourceUtils;
 import app.util.AppUtils;
 
 import java.io.File;

@@ -53,9 +53,11 @@ import app.pdf.ProfileAdapter;
 import app.pdf.ProfileDatabaseHelper;
 import app.util.AppUtils;
 import c.f.a.a.c_2;
-import c.f.a.a.d_2;
-import c.f.a.a.g;
-import c.f.a.a.i;
+import com.gartenix.library.core.AndroidRate;
+import com.gartenix.library.core.DialogProvider;
+import com.gartenix.library.core.RateConfig;
+import com.gartenix.library.core.RateCounter;
+import com.gartenix.library.core.RateLogger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -357,19 +359,19 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             (header.findViewById(R.id.brand_h3)).setVisibility(View.GONE);
             (header.findViewById(R.id.brand_h4)).setVisibility(View.GONE);
 
-            d_2 app_launch = d_2.b(this);
+            RateConfig app_launch = RateConfig.getInstance(this);
             // The cast binds to 7 alone, so the product is int arithmetic: 7 days is 604,800,000
             // ms and 5 days is 432,000,000 ms, both under Integer.MAX_VALUE. A value above about
             // 24.8 days would overflow before widening.
-            app_launch.f	 = (short)7 * 24*60*60 * 1000;
-            app_launch.g = 7;
-            app_launch.h = (short)5 * 24*60*60 * 1000;
-            app_launch.i = 7;
+            app_launch.firstLaunchWindow	 = (short)7 * 24*60*60 * 1000;
+            app_launch.launchLimit = 7;
+            app_launch.dayMillis = (short)5 * 24*60*60 * 1000;
+            app_launch.reminderCount = 7;
 
             // An install date of 0 marks the first launch. This seeds every rate preference, with
             // the launch count starting at 1 and the version recorded.
-            if (app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_install_date", 0) == 0) {
-                app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+            if (app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_install_date", 0) == 0) {
+                app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                         .edit()
                         .putString("androidrate_365_day_period_dialog_launch_times", ":0y0-0:")
                         .putLong("androidrate_dialog_first_launch_time", 0)
@@ -377,35 +379,35 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                         .putInt("androidrate_launch_times", 1)
                         .putLong("androidrate_remind_interval", 0)
                         .putInt("androidrate_remind_launches_number", 0)
-                        .putLong("androidrate_version_code", c_2.a(app_launch.c).b)
-                        .putString("androidrate_version_name", c_2.a(app_launch.c).d)
+                        .putLong("androidrate_version_code", c_2.a(app_launch.appContext).b)
+                        .putString("androidrate_version_name", c_2.a(app_launch.appContext).d)
                         .apply();
                 // The opt-out flag defaults to true, so the first-launch prompt appears unless the
                 // user has already declined.
-                if (app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                if (app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                         .getBoolean("androidrate_is_agree_show_dialog", true)) {
-                    AppUtils.showRateDialog(app_launch.c, true);
+                    AppUtils.showRateDialog(app_launch.appContext, true);
                 }
             } else {
                 // Increment launch times
-                short currentLaunchNumber2 = (short) (AppUtils.getLaunchCount(app_launch.c) + 1);
-                app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                short currentLaunchNumber2 = (short) (AppUtils.getLaunchCount(app_launch.appContext) + 1);
+                app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                         .edit()
                         .putInt("androidrate_launch_times", currentLaunchNumber2)
                         .apply();
 
                 // The stored version code and name are rewritten only when they differ from the
                 // installed ones.
-                if (c_2.a(app_launch.c).b != app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_version_code", 0)) {
-                    app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                if (c_2.a(app_launch.appContext).b != app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_version_code", 0)) {
+                    app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                             .edit()
-                            .putLong("androidrate_version_code", c_2.a(app_launch.c).b)
+                            .putLong("androidrate_version_code", c_2.a(app_launch.appContext).b)
                             .apply();
                 }
-                if (!c_2.a(app_launch.c).d.equals(app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getString("androidrate_version_name", ""))) {
-                    app_launch.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                if (!c_2.a(app_launch.appContext).d.equals(app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getString("androidrate_version_name", ""))) {
+                    app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                             .edit()
-                            .putString("androidrate_version_name", c_2.a(app_launch.c).d)
+                            .putString("androidrate_version_name", c_2.a(app_launch.appContext).d)
                             .apply();
                 }
             }
@@ -414,31 +416,31 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             boolean showDialog = false;
             // A threshold of 0 disables its check. A stored remind interval or remind-launch count
             // of 0 means no reminder was recorded, and that also passes.
-            if(d_2.a != null) {
-                d_2 appRate = d_2.a;
-                if (appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+            if(RateConfig.instance != null) {
+                RateConfig appRate = RateConfig.instance;
+                if (appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                         .getBoolean("androidrate_is_agree_show_dialog", true)
-                        && (appRate.g == 0 || AppUtils.getLaunchCount(appRate.c) >= appRate.g)
-                        && (appRate.f == 0L || appRate.a(appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                .getLong("androidrate_install_date", 0L), appRate.f))
-                        && (appRate.h == 0L
-                                || appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                        && (appRate.launchLimit == 0 || AppUtils.getLaunchCount(appRate.appContext) >= appRate.launchLimit)
+                        && (appRate.firstLaunchWindow == 0L || appRate.isElapsed(appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                                .getLong("androidrate_install_date", 0L), appRate.firstLaunchWindow))
+                        && (appRate.dayMillis == 0L
+                                || appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                         .getLong("androidrate_remind_interval", 0L) == 0L
-                                || appRate.a(appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                        .getLong("androidrate_remind_interval", 0L), appRate.h))
-                        && (appRate.i == 0
-                                || (short) appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                                || appRate.isElapsed(appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                                        .getLong("androidrate_remind_interval", 0L), appRate.dayMillis))
+                        && (appRate.reminderCount == 0
+                                || (short) appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                         .getInt("androidrate_remind_launches_number", 0) == 0
-                                || AppUtils.getLaunchCount(appRate.c)
-                                        - (short) appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                        .getInt("androidrate_remind_launches_number", 0) >= appRate.i)) {
+                                || AppUtils.getLaunchCount(appRate.appContext)
+                                        - (short) appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                                        .getInt("androidrate_remind_launches_number", 0) >= appRate.reminderCount)) {
                     boolean eventsReached = true;
                     // Every custom event counter must reach its required count; an empty event map
                     // passes. The first counter that falls short stops the loop.
-                    if (!appRate.b.isEmpty()) {
-                        for (Map.Entry<String, Short> entry : appRate.b.entrySet()) {
+                    if (!appRate.launchTimes.isEmpty()) {
+                        for (Map.Entry<String, Short> entry : appRate.launchTimes.entrySet()) {
                             String key = entry.getKey();
-                            if ((short) appRate.c.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
+                            if ((short) appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                     .getInt("androidrate_custom_event_prefix_".concat(String.valueOf(key)), 0)
                                     < entry.getValue().shortValue()) {
                                 eventsReached = false;
@@ -451,49 +453,49 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             }
 
             if (showDialog) {
-                d_2 appRate = d_2.a;
+                RateConfig appRate = RateConfig.instance;
                 // Any dialog still showing from an earlier check is dismissed, and its reference
                 // is dropped, so only one rate dialog exists at a time.
-                WeakReference<Dialog> previousDialog = appRate.j;
+                WeakReference<Dialog> previousDialog = appRate.dialogRef;
                 if (previousDialog != null && previousDialog.get() != null) {
-                    appRate.j.get().dismiss();
+                    appRate.dialogRef.get().dismiss();
                 }
-                WeakReference<Dialog> previousDialog2 = appRate.j;
+                WeakReference<Dialog> previousDialog2 = appRate.dialogRef;
                 if (previousDialog2 != null) {
                     previousDialog2.clear();
                 }
-                c.f.a.a.f.a_2 dialogManagerFactory = appRate.k;
-                g storeOptions = appRate.d;
-                i dialogOptions = appRate.e;
-                Objects.requireNonNull((c.f.a.a.e_2.d_2) dialogManagerFactory);
+                DialogProvider.DialogCallback dialogManagerFactory = appRate.callback;
+                RateCounter storeOptions = appRate.counter;
+                RateLogger dialogOptions = appRate.logger;
+                Objects.requireNonNull((AndroidRate.DefaultDialogCallback) dialogManagerFactory);
                 // A cached instance, held only weakly, is reused with this activity swapped in.
                 // Otherwise a new one is built under the class lock, and the check is repeated
                 // inside the lock so two callers cannot both build one.
-                if (c.f.a.a.e_2.a != null && c.f.a.a.e_2.a.get() != null) {
-                    c.f.a.a.e_2.a.get().d = this;
+                if (AndroidRate.instanceRef != null && AndroidRate.instanceRef.get() != null) {
+                    AndroidRate.instanceRef.get().context = this;
                 } else {
-                    synchronized (c.f.a.a.e_2.class) {
-                        if (c.f.a.a.e_2.a != null && c.f.a.a.e_2.a.get() != null) {
-                            c.f.a.a.e_2.a.get().d = this;
+                    synchronized (AndroidRate.class) {
+                        if (AndroidRate.instanceRef != null && AndroidRate.instanceRef.get() != null) {
+                            AndroidRate.instanceRef.get().context = this;
                         } else {
-                            if (c.f.a.a.e_2.a != null) {
-                                c.f.a.a.e_2.a.clear();
+                            if (AndroidRate.instanceRef != null) {
+                                AndroidRate.instanceRef.clear();
                             }
-                            c.f.a.a.e_2 dialogManager = new c.f.a.a.e_2(this, storeOptions, dialogOptions);
-                            c.f.a.a.e_2.a = new WeakReference<>(dialogManager);
+                            AndroidRate dialogManager = new AndroidRate(this, storeOptions, dialogOptions);
+                            AndroidRate.instanceRef = new WeakReference<>(dialogManager);
                         }
                     }
                 }
-                Dialog dialog = ((c.f.a.a.f) c.f.a.a.e_2.a.get()).a();
+                Dialog dialog = ((DialogProvider) AndroidRate.instanceRef.get()).createDialog();
                 // The dialog is held weakly so this reference does not keep the activity alive
                 // after it is destroyed.
-                appRate.j = new WeakReference<>(dialog);
-                if (appRate.j.get() != null) {
+                appRate.dialogRef = new WeakReference<>(dialog);
+                if (appRate.dialogRef.get() != null) {
                     try {
                         // Showing a dialog on a finishing activity fails with a window token
                         // error, so that case is only logged.
                         if (!isFinishing()) {
-                            appRate.j.get().show();
+                            appRate.dialogRef.get().show();
                         } else {
                             Log.w("ANDROIDRATE",
                                     "Failed to rate app, can't show rate dialog, because activity is in the process of finishing");

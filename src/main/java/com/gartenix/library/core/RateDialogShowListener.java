@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.shared.util.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Date;
 

@@ -1,0 +1,21 @@
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager (recyclerview): tells the
+// RecyclerView stand-in how many columns its vertical grid has.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    private final int spanCount;
+
+    // Only the vertical, top-to-bottom grid is laid out; orientation and reverseLayout are not kept.
+    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        if (spanCount < 1) {
+            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+        }
+        this.spanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+}
