@@ -37,7 +37,10 @@ public class StartApp {
         // The drawer banner turns for ever; frames run only as the clock is moved on.
         ShadowChoreographer.setPaused(true);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // A few frames: the toolbar's menu is filled in one frame and laid out in the next.
+        for (int frame = 0; frame < 6; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + cls.getSimpleName() + ":");
         printTexts(root);
