@@ -60,10 +60,7 @@ public final class AndroidRate implements DialogProvider {
                                 Log.w("ANDROIDRATE", "Failed to rate app, no activity found for the store link");
                             }
                         }
-                        context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                .edit()
-                                .putBoolean("androidrate_is_agree_show_dialog", false)
-                                .apply();
+                        AppUtils.showRateDialog(context, false);
                         break;
                     case DialogInterface.BUTTON_NEUTRAL:
                         // Remind later: the remind interval and remind launch count start again
@@ -75,10 +72,7 @@ public final class AndroidRate implements DialogProvider {
                                 .apply();
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
-                        context.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                .edit()
-                                .putBoolean("androidrate_is_agree_show_dialog", false)
-                                .apply();
+                        AppUtils.showRateDialog(context, false);
                         break;
                 }
             }
