@@ -12,37 +12,25 @@ import java.util.List;
  */
 public final class ResourceUtils {
 
-    // ---- string arrays ----
-
     /** A string-array resource as a list, read with get(index). */
-    private static List<String> stringList(Context context, int arrayRes) {
+    public static List<String> getStringArray(Context context, int arrayRes) {
         return Arrays.asList(context.getResources().getStringArray(arrayRes));
     }
 
-    public static List<String> getStringArray(Context context, int arrayRes) {
-        return stringList(context, arrayRes);
-    }
-
     public static List<String> getStringList(Context context, int arrayRes) {
-        return stringList(context, arrayRes);
-    }
-
-    // ---- text building ----
-
-    private static StringBuilder builder(String text) {
-        return new StringBuilder(text);
+        return getStringArray(context, arrayRes);
     }
 
     public static StringBuilder newBuilder(String text) {
-        return builder(text);
+        return new StringBuilder(text);
     }
 
     public static StringBuilder newStringBuilder(String text) {
-        return builder(text);
+        return newBuilder(text);
     }
 
     public static StringBuilder toBuilder(String text) {
-        return builder(text);
+        return newBuilder(text);
     }
 
     /**
@@ -53,38 +41,26 @@ public final class ResourceUtils {
         return sb.append(context.getString(stringRes)).append(separator).toString();
     }
 
-    // ---- paint ----
-
     /** Sets only the paint's colour; its style and stroke width stay as they were. */
-    private static void paintColor(Context context, int colorRes, Paint paint) {
+    public static void setPaintColor(Context context, int colorRes, Paint paint) {
         paint.setColor(context.getResources().getColor(colorRes));
     }
 
-    public static void setPaintColor(Context context, int colorRes, Paint paint) {
-        paintColor(context, colorRes, paint);
-    }
-
     public static void applyColor(Context context, int colorRes, Paint paint) {
-        paintColor(context, colorRes, paint);
+        setPaintColor(context, colorRes, paint);
     }
-
-    // ---- chart layout ----
 
     /**
      * size × count + origin + pad. As a cell's text x: (44, column, 384, 7) gives 391, 435, 479
      * and 523 for columns 0 to 3. As the amsam chart's top: (44, 4, 400, 10) gives 586, 10 below
      * a 176-high rasi chart at 400.
      */
-    private static int cellOffset(int size, int count, int origin, int pad) {
+    public static int computeCellX(int size, int count, int origin, int pad) {
         return size * count + origin + pad;
     }
 
-    public static int computeCellX(int size, int count, int origin, int pad) {
-        return cellOffset(size, count, origin, pad);
-    }
-
     public static int offset(int size, int count, int origin, int pad) {
-        return cellOffset(size, count, origin, pad);
+        return computeCellX(size, count, origin, pad);
     }
 
     /**
@@ -95,27 +71,23 @@ public final class ResourceUtils {
      * single or left column 10 lower; every baseline then lies between top + 10 and top + 40.
      * Five or more lines do not fit in a cell whatever the start.
      */
-    private static int firstLineY(int slots, int lines, int step, int cellTop) {
+    public static int computeTextY(int slots, int lines, int step, int cellTop) {
         return (slots - lines) * step + cellTop;
     }
 
-    public static int computeTextY(int slots, int lines, int step, int cellTop) {
-        return firstLineY(slots, lines, step, cellTop);
-    }
-
     public static int textTop(int slots, int lines, int step, int cellTop) {
-        return firstLineY(slots, lines, step, cellTop);
+        return computeTextY(slots, lines, step, cellTop);
     }
 
     public static int lineStartY(int slots, int lines, int step, int cellTop) {
-        return firstLineY(slots, lines, step, cellTop);
+        return computeTextY(slots, lines, step, cellTop);
     }
 
     public static int computeTextStartY(int slots, int lines, int step, int cellTop) {
-        return firstLineY(slots, lines, step, cellTop);
+        return computeTextY(slots, lines, step, cellTop);
     }
 
     public static int columnStartY(int slots, int lines, int step, int cellTop) {
-        return firstLineY(slots, lines, step, cellTop);
+        return computeTextY(slots, lines, step, cellTop);
     }
 }

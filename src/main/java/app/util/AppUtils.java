@@ -31,8 +31,6 @@ public final class AppUtils {
     /** Preferences file of the rate prompt, the one MainActivity's rate block uses. */
     private static final String RATE_PREF_FILE = "androidrate_pref_file";
 
-    // ---- theme and language ----
-
     /**
      * Must run before super.onCreate and setContentView. The screens draw their own Toolbar, so
      * the theme has no action bar.
@@ -62,32 +60,26 @@ public final class AppUtils {
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
     }
 
-    // ---- folders and the template ----
-
     /**
      * The folder the PDFs are written to: Download/Biodata on external storage, with a trailing
      * separator, because the writers append the file name directly. The FileProvider's
      * external-path "." covers it.
      */
-    private static String pdfFolder() {
+    public static String getPdfFolder() {
         return new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_DOWNLOADS + File.separator + "Biodata").getPath() + File.separator;
     }
 
-    public static String getPdfFolder() {
-        return pdfFolder();
-    }
-
     public static String getDownloadFolder() {
-        return pdfFolder();
+        return getPdfFolder();
     }
 
     public static String getPdfDirectory() {
-        return pdfFolder();
+        return getPdfFolder();
     }
 
     public static String getOutputDirectory() {
-        return pdfFolder();
+        return getPdfFolder();
     }
 
     /** The backup folder, Biodata/Backup on external storage, without a trailing separator. */
@@ -104,13 +96,11 @@ public final class AppUtils {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PDF_VERSION_KEY, version).apply();
     }
 
-    // ---- age ----
-
     /**
      * Full years from the birth date to today, e.g. "34". A birthday later this year does not
      * count yet.
      */
-    private static String ageInYears(Date birthDate) {
+    public static String getAge(Date birthDate) {
         Calendar birth = Calendar.getInstance();
         birth.setTime(birthDate);
         Calendar today = Calendar.getInstance();
@@ -123,21 +113,15 @@ public final class AppUtils {
         return Integer.toString(years);
     }
 
-    public static String getAge(Date birthDate) {
-        return ageInYears(birthDate);
-    }
-
     public static String formatDate(Date birthDate) {
-        return ageInYears(birthDate);
+        return getAge(birthDate);
     }
-
-    // ---- bitmaps and paths ----
 
     /**
      * Draws a drawable resource (vector, shape or bitmap) into an ARGB_8888 bitmap of its
      * intrinsic size.
      */
-    private static Bitmap drawableBitmap(Context context, int drawableRes) {
+    public static Bitmap getBitmap(Context context, int drawableRes) {
         Drawable drawable = context.getResources().getDrawable(drawableRes, context.getTheme());
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -146,24 +130,20 @@ public final class AppUtils {
         return bitmap;
     }
 
-    public static Bitmap getBitmap(Context context, int drawableRes) {
-        return drawableBitmap(context, drawableRes);
-    }
-
     public static Bitmap getDrawableBitmap(Context context, int drawableRes) {
-        return drawableBitmap(context, drawableRes);
+        return getBitmap(context, drawableRes);
     }
 
     public static Bitmap drawableToBitmap(Context context, int drawableRes) {
-        return drawableBitmap(context, drawableRes);
+        return getBitmap(context, drawableRes);
     }
 
     public static Bitmap loadBitmap(Context context, int drawableRes) {
-        return drawableBitmap(context, drawableRes);
+        return getBitmap(context, drawableRes);
     }
 
     public static Bitmap getBitmapFromDrawable(Context context, int drawableRes) {
-        return drawableBitmap(context, drawableRes);
+        return getBitmap(context, drawableRes);
     }
 
     /**
@@ -203,8 +183,8 @@ public final class AppUtils {
      * rounded by rx and ry. The edges may be given in either order: (14, 825, 515, 824) is the
      * same bar as (14, 824, 515, 825).
      */
-    private static Path shapePath(float left, float top, float right, float bottom, float rx, float ry,
-                                  boolean tl, boolean tr, boolean br, boolean bl) {
+    public static Path roundedRect(float left, float top, float right, float bottom, float rx, float ry,
+                                   boolean tl, boolean tr, boolean br, boolean bl) {
         float l = Math.min(left, right), r = Math.max(left, right);
         float t = Math.min(top, bottom), b = Math.max(top, bottom);
         rx = Math.min(rx, (r - l) / 2);
@@ -223,17 +203,10 @@ public final class AppUtils {
         return path;
     }
 
-    public static Path roundedRect(float left, float top, float right, float bottom, float rx, float ry,
-                                   boolean tl, boolean tr, boolean br, boolean bl) {
-        return shapePath(left, top, right, bottom, rx, ry, tl, tr, br, bl);
-    }
-
     public static Path buildShapePath(float left, float top, float right, float bottom, float rx, float ry,
                                       boolean tl, boolean tr, boolean br, boolean bl) {
-        return shapePath(left, top, right, bottom, rx, ry, tl, tr, br, bl);
+        return roundedRect(left, top, right, bottom, rx, ry, tl, tr, br, bl);
     }
-
-    // ---- rate prompt preferences ----
 
     private static SharedPreferences ratePrefs(Context context) {
         return context.getSharedPreferences(RATE_PREF_FILE, Context.MODE_PRIVATE);

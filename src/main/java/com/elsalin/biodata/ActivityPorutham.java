@@ -6,7 +6,6 @@ import android.widget.Spinner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
@@ -66,11 +65,6 @@ public class ActivityPorutham extends BaseActivity {
         public void onAdLoaded(InterstitialAd ad) {
             activity.interstitialAd = ad;
             ad.setFullScreenContentCallback(new PoruthamAdDismissCallback(activity));
-        }
-
-        @Override
-        public void onAdFailedToLoad(LoadAdError loadAdError) {
-            activity.interstitialAd = null;
         }
     }
 

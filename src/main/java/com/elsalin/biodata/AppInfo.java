@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.pdf.BaseActivity;
 
 /**
- * Shows the app's name, its installed version and the vendor lines.
+ * Shows the app's name and its installed version.
  */
 public class AppInfo extends BaseActivity {
 

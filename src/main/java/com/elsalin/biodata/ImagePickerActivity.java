@@ -79,7 +79,7 @@ public class ImagePickerActivity extends Activity {
      */
     public Uri createImageUri(String fileName) {
         File file = new File(getCacheDir(), fileName);
-        return FileProvider.getUriForFile(this, "com.elsalin.biodata.provider", file);
+        return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
     }
 
     @Override

@@ -47,9 +47,6 @@ public class Profile implements Serializable {
     // "1" when there is no decodable photo, "0" when there is one. Not stored.
     public String noImage = "1";
 
-    public Profile() {
-    }
-
     // The writers' names for each field. BiodataPdfWriter2 uses the one- and two-letter names.
     public String getName() { return name; }
     public String Z() { return name; }
@@ -140,7 +137,7 @@ public class Profile implements Serializable {
     public String getHeaderLine3() { return house3; }
     public String R() { return house3; }
 
-    // Star, rasi, lagnam and dasa planet. The writers set "-1" when a value is not a number.
+    // Star, rasi, lagnam and dasa planet. The writers set "-1" when a value is empty.
     public String getStar() { return star; }
     public String u0() { return star; }
     public void setStar(String star) { this.star = star; }

@@ -25,15 +25,10 @@ public final class AndroidRate implements DialogProvider {
     // The current one, held weakly so it does not keep an activity alive.
     public static WeakReference<AndroidRate> instanceRef;
 
-    public final RateCounter counter;
-    public final RateLogger logger;
-
     public Context context;
 
     public AndroidRate(Context context, RateCounter counter, RateLogger logger) {
         this.context = context;
-        this.counter = counter;
-        this.logger = logger;
     }
 
     /**
