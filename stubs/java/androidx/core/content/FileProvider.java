@@ -101,7 +101,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return getFileForUri(uri).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("No external deletes");
     }
 
     private File getFileForUri(Uri uri) {
@@ -141,18 +141,10 @@ public class FileProvider extends ContentProvider {
                 String name = in.getAttributeValue(null, "name");
                 String path = in.getAttributeValue(null, "path");
                 File target = null;
-                if ("root-path".equals(tag)) {
-                    target = new File("/");
-                } else if ("files-path".equals(tag)) {
-                    target = context.getFilesDir();
-                } else if ("cache-path".equals(tag)) {
+                if ("cache-path".equals(tag)) {
                     target = context.getCacheDir();
                 } else if ("external-path".equals(tag)) {
                     target = Environment.getExternalStorageDirectory();
-                } else if ("external-files-path".equals(tag)) {
-                    target = context.getExternalFilesDir(null);
-                } else if ("external-cache-path".equals(tag)) {
-                    target = context.getExternalCacheDir();
                 }
                 if (target != null) {
                     roots.put(name, canonical(path != null ? new File(target, path) : target));

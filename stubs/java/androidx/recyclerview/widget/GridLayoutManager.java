@@ -9,9 +9,6 @@ public class GridLayoutManager extends RecyclerView.LayoutManager {
 
     // Only the vertical, top-to-bottom grid is laid out; orientation and reverseLayout are not kept.
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        if (spanCount < 1) {
-            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
-        }
         this.spanCount = spanCount;
     }
 

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public abstract static class ViewHolder {
@@ -26,9 +25,6 @@ public class RecyclerView extends ViewGroup {
         final Rect insets = new Rect();
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }
@@ -76,7 +72,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private ItemAnimator itemAnimator;
     private final List<l> decorations = new ArrayList<>();
     private final List<q> scrollListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
@@ -84,16 +79,8 @@ public class RecyclerView extends ViewGroup {
     private int scrollOffset;
     private int contentHeight;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -114,7 +101,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setItemAnimator(ItemAnimator animator) {
-        this.itemAnimator = animator;
     }
 
     // addItemDecoration

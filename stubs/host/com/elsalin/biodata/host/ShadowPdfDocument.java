@@ -1,3 +1,8 @@
+// Host stand-in for the native PDF backend of android.graphics.pdf.PdfDocument, which Robolectric
+// does not have (the document handle stays 0, so startPage throws "document is closed!").
+// Only the native calls and startPage are replaced; the real Java code keeps its checks,
+// finishPage, writeTo, close and getPages. Each page is drawn on a white ARGB_8888 bitmap of the
+// page's size, and writeTo writes a minimal PDF 1.4 with one JPEG image per page.
 package com.elsalin.biodata.host;
 
 import android.graphics.Bitmap;
@@ -19,13 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Host stand-in for the native PDF backend of android.graphics.pdf.PdfDocument, which Robolectric
- * does not have (the document handle stays 0, so startPage throws "document is closed!").
- * Only the native calls and startPage are replaced; the real Java code keeps its checks,
- * finishPage, writeTo, close and getPages. Each page is drawn on a white ARGB_8888 bitmap of the
- * page's size, and writeTo writes a minimal PDF 1.4 with one JPEG image per page.
- */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
 

@@ -1,5 +1,5 @@
 // Stands in for com.google.android.gms.ads.MobileAds (Google Mobile Ads SDK, not served here): no ad
-// network is reached; initialization completes at once and the configuration is kept.
+// network is reached; initialization completes at once and the configuration is not kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-
-    private static RequestConfiguration requestConfiguration;
 
     /** Like the real SDK, reports completion later on the main thread. */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
@@ -24,6 +22,5 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

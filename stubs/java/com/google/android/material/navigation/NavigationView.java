@@ -34,9 +34,6 @@ public class NavigationView extends FrameLayout {
 
     private final g menu;
     private final int maxWidth;
-    // ScrimInsetsFrameLayout's flags, kept as set; this stand-in draws no inset scrim.
-    private boolean drawTopInsetForeground = true;
-    private boolean drawBottomInsetForeground = true;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -84,14 +81,11 @@ public class NavigationView extends FrameLayout {
         return menu;
     }
 
+    // ScrimInsetsFrameLayout's flags; this stand-in draws no inset scrim, so keeps neither.
     public void setDrawTopInsetForeground(boolean drawTopInsetForeground) {
-        this.drawTopInsetForeground = drawTopInsetForeground;
-        invalidate();
     }
 
     public void setDrawBottomInsetForeground(boolean drawBottomInsetForeground) {
-        this.drawBottomInsetForeground = drawBottomInsetForeground;
-        invalidate();
     }
 
     @Override
