@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -130,7 +132,7 @@ public class MainScreenTest extends JobTestBase {
     }
 
     @Test
-    public void linksSendTheirIntents() {
+    public void linksSendTheirIntents() throws Exception {
         MainActivity a = launchMain();
         tapDrawer(a, R.id.action_rateapp);
         Intent rate = next(a);
@@ -146,6 +148,14 @@ public class MainScreenTest extends JobTestBase {
         Intent mail = next(a).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        // A mail app registers SENDTO for the mailto scheme, with no type.
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter mailFilter = new IntentFilter(Intent.ACTION_SENDTO);
+        mailFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        mailFilter.addDataScheme("mailto");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(mailApp, mailFilter);
+        assertEquals(mailApp, mail.resolveActivity(a.getPackageManager()));
 
         tapDrawer(a, R.id.action_privacypolicy);
         Intent policy = next(a);
@@ -200,6 +210,11 @@ public class MainScreenTest extends JobTestBase {
         assertTrue(a.isFinishing());
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
 
+        // Back to the default language, so that only the stored choice can bring Tamil back.
+        Locale.setDefault(Locale.ENGLISH);
+        Configuration config = new Configuration(ctx().getResources().getConfiguration());
+        config.setLocale(Locale.ENGLISH);
+        ctx().getResources().updateConfiguration(config, ctx().getResources().getDisplayMetrics());
         MainActivity relaunched = launchMain();
         String shown = relaunched.headerText.getText().toString();
         assertEquals(appName(new Locale("ta")), shown);

@@ -133,7 +133,7 @@ public class TransientBarTest extends JobTestBase {
     }
 
     @Test
-    public void queuedBarShowsAfterTheCurrentOne() {
+    public void queuedBarShowsAfterTheCurrentOneUnlessDismissedWhileQueued() {
         Bar first = new Bar(parent);
         Bar second = new Bar(parent);
         showAndWait(first);
@@ -145,5 +145,18 @@ public class TransientBarTest extends JobTestBase {
         assertTrue(second.shownAt > first.shownAt);
         assertTrue(SnackbarManager.getInstance().isCurrent(second.managerCallback));
         assertSame(parent, second.view.getParent());
+
+        // A bar dismissed while queued stays hidden when the current one ends.
+        Bar dropped = new Bar(parent);
+        dropped.show();
+        SnackbarManager manager = SnackbarManager.getInstance();
+        assertTrue(manager.dismiss(manager.nextRecord, DISMISS_EVENT_TIMEOUT));
+        step(500);
+        assertEquals(DISMISS_EVENT_TIMEOUT, dropped.hiddenEvent);
+        expectTimeoutAt(second, second.shownAt + 1500);
+        step(1000);
+        assertEquals(-1, dropped.shownAt);
+        assertNull(dropped.view.getParent());
+        assertNull(manager.currentRecord);
     }
 }

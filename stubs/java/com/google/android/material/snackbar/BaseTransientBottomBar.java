@@ -117,6 +117,9 @@ public class BaseTransientBottomBar {
         if (manager.isCurrent(managerCallback)) {
             manager.currentRecord = null;
             manager.showNext();
+        } else if (manager.isNext(managerCallback)) {
+            // Dismissed while queued: it is not shown after the current bar.
+            manager.nextRecord = null;
         }
     }
 

@@ -77,7 +77,7 @@ public class e_2 implements g.a_2{
                     break;
                 case R.id.action_feedback:
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                    emailIntent.setDataAndType(Uri.parse("mailto:feedback@vendor.example"), "text/email");
+                    emailIntent.setData(Uri.parse("mailto:feedback@vendor.example"));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 
