@@ -13,17 +13,44 @@ import com.elsalin.biodata.modal.Profile;
 
 import java.io.File;
 
+import app.util.AppUtils;
+
 /**
- * Opens or shares a PDF that is already written, through the app's FileProvider. The path must
- * lie in a folder the provider covers, or getUriForFile throws.
+ * Writes a profile's PDF in the current template, and opens or shares a PDF through the app's
+ * FileProvider. The path must lie in a folder the provider covers, or getUriForFile throws.
  */
 public class PdfFileHelper {
 
     /**
+     * Writes the profile's PDF in the stored template without opening it. A writer that failed
+     * still returns the file it meant to write; an unknown template writes nothing and gives null.
+     */
+    public static File writePdf(Context context, Profile profile) {
+        File file = null;
+        String pdfVersion = AppUtils.getPdfVersion(context);
+        if (pdfVersion.equals("v1")) {
+            file = new BiodataPdfWriter(context).generatePdf(profile, false);
+        } else if (pdfVersion.equals("v2")) {
+            file = new BiodataPdfWriter2(context).generate(profile, false);
+        } else if (pdfVersion.equals("v3")) {
+            file = new BiodataPdfWriter3(context).generatePdf(profile, false);
+        } else if (pdfVersion.equals("v4")) {
+            file = new BiodataPdf(context).generatePdf(profile, false);
+        } else if (pdfVersion.equals("v5")) {
+            file = new BiodataPdf2(context).generatePdf(profile, false);
+        }
+        return file;
+    }
+
+    /**
      * Opens the file in a PDF viewer with a read grant, as the writers' own openPdf methods do.
-     * The profile is not needed and may be null.
+     * With a profile, its PDF is first written afresh in the current template; with null, the
+     * file is opened as it is.
      */
     public static void viewPdf(Context context, String path, Profile profile) {
+        if (profile != null) {
+            path = writePdf(context, profile).getPath();
+        }
         Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
@@ -39,9 +66,13 @@ public class PdfFileHelper {
 
     /**
      * Offers the file to any app that takes a PDF, through the system chooser. With a profile,
-     * its name is the subject; the profile may be null.
+     * its PDF is first written afresh in the current template and its name is the subject; the
+     * profile may be null.
      */
     public static void sharePdf(Context context, String path, Profile profile) {
+        if (profile != null) {
+            path = writePdf(context, profile).getPath();
+        }
         Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");

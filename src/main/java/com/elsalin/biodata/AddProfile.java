@@ -24,16 +24,11 @@ import android.widget.Toast;
 import app.pdf.AddProfileAdsInitListener;
 import app.pdf.AppSettingsClickListener;
 import app.pdf.BaseActivity;
-import app.pdf.BiodataPdf;
-import app.pdf.BiodataPdf2;
-import app.pdf.BiodataPdfWriter;
-import app.pdf.BiodataPdfWriter2;
-import app.pdf.BiodataPdfWriter3;
 import app.pdf.CancelDialogListener;
 import app.pdf.ImagePickerListener;
 import app.pdf.ImageSourceDialogListener;
+import app.pdf.PdfFileHelper;
 import app.pdf.ProfileDatabaseHelper;
-import app.util.AppUtils;
 
 import com.google.android.gms.ads.MobileAds;
 import com.karumi.dexter.Dexter;
@@ -44,6 +39,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.elsalin.biodata.modal.Profile;
 
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +51,6 @@ import java.util.List;
  * template and finishes with "pdf-file" = the PDF's path ("" when none was written).
  */
 public class AddProfile extends BaseActivity {
-    public static final String TAG = AddProfile.class.getSimpleName();
     public Profile profile;
     public boolean editing;
     public ArrayList<String> contacts;
@@ -262,7 +258,7 @@ public class AddProfile extends BaseActivity {
      * version, leaves the placeholder selected.
      */
     public static void select(Spinner spinner, String value) {
-        if (value != null && value.length() > 0 && TextUtils.isDigitsOnly(value) && Integer.parseInt(value) < spinner.getCount()) {
+        if (value != null && value.length() > 0 && TextUtils.isDigitsOnly(value)) {
             spinner.setSelection(Integer.parseInt(value));
         }
     }
@@ -433,7 +429,8 @@ public class AddProfile extends BaseActivity {
     }
 
     /**
-     * Name and date of birth are required: a missing one is marked and nothing is stored.
+     * Name and date of birth are required, the date in dd/MM/yyyy form: a missing one, or a date
+     * the writers cannot read, is marked and nothing is stored.
      * Otherwise the PDF is written in the current template (its file name comes from the name and
      * the date of birth), the profile is stored with that path, and the form closes.
      */
@@ -448,21 +445,17 @@ public class AddProfile extends BaseActivity {
             dob.requestFocus();
             return;
         }
+        try {
+            // The writers read the date of birth in this form only.
+            new SimpleDateFormat("dd/MM/yyyy").parse(text(dob));
+        } catch (ParseException e) {
+            dob.setError(getString(R.string.form_dob_invalid));
+            dob.requestFocus();
+            return;
+        }
         readForm();
 
-        File file = null;
-        String pdfVersion = AppUtils.getPdfVersion(this);
-        if (pdfVersion.equals("v1")) {
-            file = new BiodataPdfWriter(this).generatePdf(profile, false);
-        } else if (pdfVersion.equals("v2")) {
-            file = new BiodataPdfWriter2(this).generate(profile, false);
-        } else if (pdfVersion.equals("v3")) {
-            file = new BiodataPdfWriter3(this).generatePdf(profile, false);
-        } else if (pdfVersion.equals("v4")) {
-            file = new BiodataPdf(this).generatePdf(profile, false);
-        } else if (pdfVersion.equals("v5")) {
-            file = new BiodataPdf2(this).generatePdf(profile, false);
-        }
+        File file = PdfFileHelper.writePdf(this, profile);
         // A writer that failed still returns the file it meant to write.
         profile.pdfPath = (file != null && file.exists()) ? file.getPath() : "";
 

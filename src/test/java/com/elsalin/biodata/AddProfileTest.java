@@ -110,6 +110,11 @@ public class AddProfileTest extends JobTestBase {
         fill(form, "Priya").dob.setText(" ");
         form.saveButton.performClick();
         assertNotNull(form.dob.getError());
+        // A date the writers cannot read is marked the same way.
+        form.dob.setError(null);
+        form.dob.setText("1995-07-21");
+        form.saveButton.performClick();
+        assertEquals(form.getString(R.string.form_dob_invalid), form.dob.getError().toString());
         assertEquals(List.of(), rows());
         assertFalse(form.isFinishing());
     }
@@ -222,20 +227,23 @@ public class AddProfileTest extends JobTestBase {
 
     @Test
     public void formStoresChoicesAsIndexesAndDhosamsAsSixFlags() {
-        AddProfile form = fill(form(new Intent()), "Priya");
-        form.readForm();
-        assertEquals("1,0,0,0,0,0", form.profile.dhosamList);
-        assertEquals("0", form.profile.day);
-        assertEquals("", form.profile.dayName);
-
+        fill(form(new Intent()), "Priya").saveButton.performClick();
+        AddProfile form = fill(form(new Intent()), "Devi");
         form.dhosams[0].setChecked(true);
         form.dhosams[3].setChecked(true);
         form.star.setSelection(5);
         form.dayName.setSelection(2);
-        form.readForm();
-        assertEquals("0,1,0,0,1,0", form.profile.dhosamList);
-        assertEquals("5", form.profile.star);
-        assertEquals("2", form.profile.dayName);
+        form.saveButton.performClick();
+
+        List<String> stored = new ArrayList<>();
+        ProfileDatabaseHelper db = new ProfileDatabaseHelper(RuntimeEnvironment.getApplication());
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT dhosamlist, day, dayname, star FROM profile ORDER BY _id", null)) {
+            while (c.moveToNext()) {
+                stored.add(c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));
+            }
+        }
+        db.close();
+        assertEquals(List.of("1,0,0,0,0,0|0||0", "0,1,0,0,1,0|0|2|5"), stored);
 
         AddProfile edit = form(new Intent().putExtra("Profile", form.profile));
         assertTrue(edit.dhosams[0].isChecked() && edit.dhosams[3].isChecked() && !edit.dhosams[1].isChecked());

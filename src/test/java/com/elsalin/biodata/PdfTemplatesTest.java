@@ -33,26 +33,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import app.pdf.BiodataPdfWriter;
+import app.pdf.PdfFileHelper;
 import app.pdf.ProfileDatabaseHelper;
 import app.util.AppUtils;
 
-/** The card menu: PDF 1-5 written and opened, share, delete; and the layout rules the writers rest on. */
+/** The card menu: PDF 1-5 written afresh in that template and opened, share, delete; no file without a birth date; the dhosam text. */
 public class PdfTemplatesTest extends JobTestBase {
 
     private static final int[] TEMPLATES = {R.id.action_pdf1, R.id.action_pdf2, R.id.action_pdf3, R.id.action_pdf4, R.id.action_pdf5};
     private static final Uri MEENA_URI = Uri.parse("content://com.elsalin.biodata.provider/external/Download/Biodata/Meena_05111990.pdf");
 
     @Test
-    public void eachTemplateWritesItsPdfAndOpensIt() throws Exception {
-        store(profile("Meena", "05/11/1990", ""));
+    public void savedProfileGetsEachTemplateFromItsCard() throws Exception {
+        // As the form leaves it: the PDF written at save time in the current template, its path stored.
+        Profile meena = profile("Meena", "05/11/1990", "");
+        meena.pdfPath = PdfFileHelper.writePdf(RuntimeEnvironment.getApplication(), meena).getPath();
+        store(meena);
         MainActivity activity = launchMain();
-        File pdf = new File(AppUtils.getPdfFolder(), "Meena_05111990.pdf");
-        Set<Integer> pages = new HashSet<>();
+        File pdf = new File(meena.pdfPath);
+        List<Integer> pages = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            pdf.delete();
             tapCardMenu(activity, 0, TEMPLATES[i]);
             assertEquals("v" + (i + 1), AppUtils.getPdfVersion(activity));
             byte[] bytes = Files.readAllBytes(pdf.toPath());
@@ -62,7 +64,15 @@ public class PdfTemplatesTest extends JobTestBase {
             pages.add(Arrays.hashCode(bytes));
             assertViews(activity, shadowOf(activity).getNextStartedActivity());
         }
-        assertEquals("each template draws its own page", 5, pages.size());
+        assertEquals("each template draws its own page", 5, new HashSet<>(pages).size());
+
+        // Share writes the file afresh in the template chosen in the drawer, then sends it.
+        AppUtils.setPdfVersion(activity, "v1");
+        tapCardMenu(activity, 0, R.id.action_share);
+        Intent send = sent(shadowOf(activity).getNextStartedActivity());
+        assertEquals(MEENA_URI, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("Meena", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(pages.get(0), (Integer) Arrays.hashCode(Files.readAllBytes(pdf.toPath())));
     }
 
     @Test
@@ -75,28 +85,6 @@ public class PdfTemplatesTest extends JobTestBase {
         assertViews(activity, shadowOf(activity).getNextStartedActivity());
         assertEquals(MEENA_URI, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new File(AppUtils.getPdfFolder(), "Meena_05111990.pdf").length() > 20000);
-    }
-
-    @Test
-    public void existingPdfPathIsViewedAndSharedWithoutWriting() throws Exception {
-        File old = new File(AppUtils.getPdfFolder(), "Old.pdf");
-        old.getParentFile().mkdirs();
-        Files.write(old.toPath(), "%PDF-1.4 old".getBytes(StandardCharsets.ISO_8859_1));
-        store(profile("Meena", "05/11/1990", old.getPath()));
-        MainActivity activity = launchMain();
-        Uri oldUri = Uri.parse("content://com.elsalin.biodata.provider/external/Download/Biodata/Old.pdf");
-
-        tapCardMenu(activity, 0, R.id.action_pdf3);
-        assertEquals("v3", AppUtils.getPdfVersion(activity));
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(oldUri, view.getData());
-        assertEquals("application/pdf", view.getType());
-
-        tapCardMenu(activity, 0, R.id.action_share);
-        Intent send = sent(shadowOf(activity).getNextStartedActivity());
-        assertEquals(oldUri, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals("Meena", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(1, new File(AppUtils.getPdfFolder()).list().length);
     }
 
     @Test
