@@ -10,7 +10,6 @@ import com.bumptech.glide.request.RequestOptions;
 public class RequestBuilder {
 
     private Object model;
-    private RequestOptions options;
 
     public RequestBuilder load(Bitmap bitmap) {
         model = bitmap;
@@ -23,7 +22,6 @@ public class RequestBuilder {
     }
 
     public RequestBuilder apply(RequestOptions options) {
-        this.options = options;
         return this;
     }
 

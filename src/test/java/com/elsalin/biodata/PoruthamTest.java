@@ -14,9 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import app.pdf.ProfileDatabaseHelper;
 
 /** Issue 9: the porutham screen matches two stars from the rasi_porutham table. */
@@ -51,22 +48,23 @@ public class PoruthamTest extends JobTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    /**
+     * Cells worked out from the rules in ProfileDatabaseHelper.initialDataQuery's comment.
+     * Boy 1, girl 1: n 1, m 1; gana, yoni, rasi, rasi adhipathi and vedha agree: 5.
+     * Boy 14, girl 5: n 10, rasis 6 and 2, m 5; mahendra, yoni, rasi adhipathi and vasya agree: 4.
+     * Boy 6, girl 12: n 22, rasis 3 and 6, m 10; all ten agree: 10.
+     */
     @Test
-    public void tableHolds27By27ValuesFrom0To10() {
+    public void tableCellsFollowTheTenPoruthams() {
         SQLiteDatabase db = new ProfileDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM rasi_porutham", null);
-        Set<String> boys = new HashSet<>();
-        while (c.moveToNext()) {
-            boys.add(c.getString(c.getColumnIndex("male_r")));
-            for (int girl = 1; girl <= 27; girl++) {
-                int value = Integer.parseInt(c.getString(c.getColumnIndex("r_" + girl)));
-                assertTrue(value >= 0 && value <= 10);
-            }
+        String[][] cells = {{"1", "r_1", "5"}, {"14", "r_5", "4"}, {"6", "r_12", "10"}};
+        for (String[] cell : cells) {
+            Cursor c = db.rawQuery("SELECT " + cell[1] + " FROM rasi_porutham WHERE male_r = ?", new String[]{cell[0]});
+            assertTrue(c.moveToFirst());
+            assertEquals(cell[0] + "/" + cell[1], cell[2], c.getString(0));
+            c.close();
         }
-        assertEquals(27, c.getCount());
-        c.close();
         db.close();
-        for (int boy = 1; boy <= 27; boy++) assertTrue(boys.contains(String.valueOf(boy)));
     }
 
     private static String text(Dialog dialog, int id) {

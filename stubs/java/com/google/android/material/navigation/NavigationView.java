@@ -35,16 +35,8 @@ public class NavigationView extends FrameLayout {
     private final g menu;
     private final int maxWidth;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         maxWidth = Math.round(280 * context.getResources().getDisplayMetrics().density);
         menu = new g(context);
         menu.setCallback(new e_2(this));
