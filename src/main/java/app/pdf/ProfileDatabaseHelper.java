@@ -292,15 +292,15 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
             // modifiedon is the current time; syncflag is reset
             mstmt.bindString(61, dateFormat.format(new Date()));
             mstmt.bindLong(62, 0L);
-            // A null among these makes bindString throw. The empty catch lets the update go ahead,
-            // with the placeholders after the throwing one in this block left unbound.
+            // A null among these is stored as "", as insertProfile does, so that bindString does
+            // not throw and leave the later placeholders of this block unbound.
             try {
-                mstmt.bindString(63, biodata.imageurl);
-                mstmt.bindString(64, biodata.addPermanent);
-                mstmt.bindString(65, biodata.professionMother);
-                mstmt.bindString(66, biodata.brothers);
-                mstmt.bindString(67, biodata.sisters);
-                mstmt.bindString(68, biodata.assets);
+                mstmt.bindString(63, null != biodata.imageurl ? biodata.imageurl : "");
+                mstmt.bindString(64, null != biodata.addPermanent ? biodata.addPermanent : "");
+                mstmt.bindString(65, null != biodata.professionMother ? biodata.professionMother : "");
+                mstmt.bindString(66, null != biodata.brothers ? biodata.brothers : "");
+                mstmt.bindString(67, null != biodata.sisters ? biodata.sisters : "");
+                mstmt.bindString(68, null != biodata.assets ? biodata.assets : "");
                 mstmt.bindLong(69, biodata.secondMarriage);
                 mstmt.bindLong(70, biodata.dhosam);
                 if (null != biodata.dhosamList) {
@@ -471,7 +471,8 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
         // The column set is read once from this cursor, and getColumnIndex gives -1 for a name
         // that is absent. Each ALTER is guarded, so running this again is harmless. oldVersion and
         // newVersion are not consulted, so every upgrade step goes through the same checks.
-        // Columns defined before education are assumed to exist already.
+        // Columns defined before education are assumed to exist already. The cursor is closed at
+        // the end.
         String qry = "SELECT * FROM profile";
         Cursor cursor = db.rawQuery(qry, null);
         if (cursor.getColumnIndex("education") < 0) {
@@ -488,6 +489,27 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
         }
         if (cursor.getColumnIndex("pdfpath") < 0) {
             qry = "ALTER TABLE profile ADD pdfpath TEXT;";
+            db.execSQL(qry);
+        }
+        if (cursor.getColumnIndex("rasilagnam") < 0) {
+            // Existing rows read "0", the lagna that draws no marker.
+            qry = "ALTER TABLE profile ADD rasilagnam TEXT default '0';";
+            db.execSQL(qry);
+        }
+        if (cursor.getColumnIndex("amsalagnam") < 0) {
+            qry = "ALTER TABLE profile ADD amsalagnam TEXT default '0';";
+            db.execSQL(qry);
+        }
+        if (cursor.getColumnIndex("createdon") < 0) {
+            qry = "ALTER TABLE profile ADD createdon TEXT;";
+            db.execSQL(qry);
+        }
+        if (cursor.getColumnIndex("modifiedon") < 0) {
+            qry = "ALTER TABLE profile ADD modifiedon TEXT;";
+            db.execSQL(qry);
+        }
+        if (cursor.getColumnIndex("syncflag") < 0) {
+            qry = "ALTER TABLE profile ADD syncflag Integer DEFAULT 0;";
             db.execSQL(qry);
         }
         if (cursor.getColumnIndex("imageurl") < 0) {
@@ -543,6 +565,7 @@ public class ProfileDatabaseHelper extends SQLiteOpenHelper {
             qry = "ALTER TABLE profile ADD h3 TEXT default null;";
             db.execSQL(qry);
         }
+        cursor.close();
     }
 
 }

@@ -32,6 +32,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -119,11 +120,6 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             p.id = c.getLong(c.getColumnIndex("_id"));
             p.name = c.getString(c.getColumnIndex("name"));
             p.phone = c.getString(c.getColumnIndex("phone"));
-            Bitmap imgTesting = null;
-            if (p.imageurl != null && p.imageurl.length() > 0) {
-                imgTesting = BitmapFactory.decodeFile(p.imageurl);
-            }
-            p.noImage = (imgTesting == null) ? "1" : "0";
             p.email = c.getString(c.getColumnIndex("email"));
             p.contact = c.getString(c.getColumnIndex("contact"));
             p.addr = c.getString(c.getColumnIndex("addr"));
@@ -242,6 +238,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                     Log.e("Biodata:cursortoprofile",ex1.getMessage());
                 }
             }
+            // Read once the photo path has been read above.
+            Bitmap imgTesting = null;
+            if (p.imageurl != null && p.imageurl.length() > 0) {
+                imgTesting = BitmapFactory.decodeFile(p.imageurl);
+            }
+            p.noImage = (imgTesting == null) ? "1" : "0";
     }
 
     public final void loadContacts() {
@@ -274,8 +276,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                             }
                         }
                     }
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch(Exception ex) {
             Log.e(TAG+"Biodata:contact",ex.getMessage());
@@ -720,7 +722,9 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                 this.cursorToProfile(p, cursor);
                 profiles.add(p);
             }
+            cursor.close();
         }
+        dbHelper.close();
 
         if (recyclerView != null) {
             adapter = new ProfileAdapter(this, profiles);
@@ -788,16 +792,20 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                                         cursorToProfile(p, cursor);
                                         list.add(p);
                                     }
+                                    cursor.close();
                                 }
                                 dbHelper1.close();
 
                                 // Restored profiles are added through insertProfile. Current rows
-                                // are not cleared first.
+                                // are not cleared first. A profile that cannot be added is shown.
                                 ProfileDatabaseHelper dbHelper2 = MainActivity.this.dbHelper;
                                 Objects.requireNonNull(dbHelper2);
                                 try {
                                     for (int i1 = 0; i1 < list.size(); i1++) {
-                                        dbHelper2.insertProfile(list.get(i1), false);
+                                        String error = dbHelper2.insertProfile(list.get(i1), false);
+                                        if (error.length() > 0) {
+                                            Toast.makeText(MainActivity.this, error, Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 } catch(Exception ex) {
                                     ex.getMessage();
@@ -991,6 +999,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
 
         switch (requestCode) {
             case 107:
+                deniedPermissions.clear();
                 for (String perm : missingPermissions) {
                     if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
                         deniedPermissions.add(perm);

@@ -92,6 +92,26 @@ public class ProfileStoreTest extends JobTestBase {
         read = readAll("");
         assertEquals(1, read.size());
         assertSameValues(stored, read.get(0));
+
+        // A null photo path is stored as none, and the fields bound after it keep their values.
+        stored.imageurl = null;
+        assertEquals("", helper.updateProfile(stored));
+        stored.imageurl = "";
+        assertSameValues(stored, readAll("").get(0));
+    }
+
+    /** A database from before the lagna, stamp and sync columns gets them on upgrade and takes profiles again. */
+    @Test
+    public void upgradeAddsTheMissingColumns() throws Exception {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        for (String column : new String[]{"rasilagnam", "amsalagnam", "createdon", "modifiedon", "syncflag"}) {
+            db.execSQL("ALTER TABLE profile DROP COLUMN " + column);
+        }
+        db.setVersion(4);
+        db.close();
+        Profile p = distinctProfile();
+        assertEquals("", helper.insertProfile(p, false));
+        assertSameValues(p, readAll(p.name).get(0));
     }
 
     @Test
