@@ -453,7 +453,8 @@ public class BiodataPdf extends b.n.b.o {
     }
 
     /**
-     * Returns null, writing nothing, when name or dob is null or empty. The file name is folder +
+     * Returns null, writing nothing, when name or dob is null or empty; a failure to draw or write
+     * is shown and also returns null. The file name is folder +
      * name + "_" + dob with "/", "-" and "." removed + ".pdf". For example, dob "05/03/1990" gives
      * "<name>_05031990.pdf". The folder path is joined without adding a separator, and an existing
      * file of that name is overwritten.
@@ -849,11 +850,10 @@ public class BiodataPdf extends b.n.b.o {
                     canvas.drawText(ageText, this.leftX + 120, advanceY(0), p);
                 }
 
-                // The year and month go through Integer.valueOf before the digits check, so text
-                // that is not numeric throws and ends the document. The row is drawn only when
-                // both are above 0.
+                // The row is drawn only when the year and the month are both given: text, or a
+                // number above 0 (empty or 0 is none). Text is printed as entered.
                 if (view.getTamilYear() != null) {
-                    if (Integer.valueOf(view.getTamilYear()) > 0 && view.getTamilMonth() != null && Integer.valueOf(view.getTamilMonth()) > 0) {
+                    if (!view.getTamilYear().matches("0*") && view.getTamilMonth() != null && !view.getTamilMonth().matches("0*")) {
                         lname = "";
                         lname = (view.getTamilYear().length() > 0 ? context.getResources().getString(R.string.tamilyear).toUpperCase() : "");
                         lname += (view.getTamilMonth().length() > 0 ? (", " + context.getResources().getString(R.string.month).toUpperCase()) : "");
@@ -879,7 +879,7 @@ public class BiodataPdf extends b.n.b.o {
                                 lname += ", " + view.getTamilMonth();
                             }
                         }
-                        if (view.getTamilDay() != null && Integer.valueOf(view.getTamilDay()) > 0) {
+                        if (view.getTamilDay() != null && !view.getTamilDay().matches("0*")) {
                             lname += " - " + view.getTamilDay();
                         }
                         canvas.drawText(lname, this.leftX + 120, advanceY(0), p);
@@ -996,26 +996,26 @@ public class BiodataPdf extends b.n.b.o {
 
                 // TextUtils.isDigitsOnly returns true for an empty string, so an empty star, dasa
                 // planet, rasi or lagnam would reach Integer.valueOf below and throw. Each empty
-                // one is set to "-1", which is not digits-only and so takes the branch that prints
-                // the raw value. These setters change the caller's Profile.
+                // one is set to "0", which prints no value. These setters change the caller's
+                // Profile.
                 if (TextUtils.isDigitsOnly(view.getStar())) {
                     if (view.getStar().length() == 0) {
-                        view.setStar("-1");
+                        view.setStar("0");
                     }
                 }
                 if (TextUtils.isDigitsOnly(view.getDasaPlanet())) {
                     if (view.getDasaPlanet().length() == 0) {
-                        view.setDasaPlanet("-1");
+                        view.setDasaPlanet("0");
                     }
                 }
                 if (TextUtils.isDigitsOnly(view.getRasi())) {
                     if (view.getRasi().length() == 0) {
-                        view.setRasi("-1");
+                        view.setRasi("0");
                     }
                 }
                 if (TextUtils.isDigitsOnly(view.getLagnam())) {
                     if (view.getLagnam().length() == 0) {
-                        view.setLagnam("-1");
+                        view.setLagnam("0");
                     }
                 }
 
@@ -1201,77 +1201,75 @@ public class BiodataPdf extends b.n.b.o {
                     int boxY;
 
                     boxText = view.getRasiMesham();
-                    // After the empty-value rewrite above, an unset lagnam parses as -1, which
-                    // matches none of the cell numbers 1 to 12, so no cell gets the lagnam offset.
-                    // Lagnam text that is not numeric throws NumberFormatException here, and the
-                    // outer catch then abandons the whole document.
-                    lagnamVal = view.getLagnam();
+                    // The text in the marked rasi lagna house is lowered to clear the marker; a
+                    // lagna of 0 matches none of the cell numbers 1 to 12.
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 1, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiMesham().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 1);
 
                     boxText = view.getRasiRishabam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 2, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiRishabam().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 2);
 
                     boxText = view.getRasiMithunam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiMithunam().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 3);
 
                     boxText = view.getRasiKadakam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiKadakam().split("\n").length, 5, cellGap * 1 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 4);
 
                     boxText = view.getRasiSimmam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiSimmam().split("\n").length, 5, cellGap * 2 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 5);
 
                     boxText = view.getRasiKanni();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiKanni().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 6);
 
                     boxText = view.getRasiThulam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 2, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiThulam().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 7);
 
                     boxText = view.getRasiViruchigam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 1, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiViruchigam().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 8);
 
                     boxText = view.getRasiDhanusu();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiDhanusu().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 9);
 
                     boxText = view.getRasiMakaram();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiMakaram().split("\n").length, 5, cellGap * 2 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 10);
 
                     boxText = view.getRasiKumbam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiKumbam().split("\n").length, 5, cellGap * 1 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 11);
 
                     boxText = view.getRasiMeenam();
-                    lagnamVal = view.getLagnam();
+                    lagnamVal = view.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
                     boxY = ResourceUtils.computeTextY(5, view.getRasiMeenam().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 12);
@@ -1403,8 +1401,7 @@ public class BiodataPdf extends b.n.b.o {
                 // PdfDocument.writeTo throws IllegalStateException while a page is still open, so
                 // the page is finished first.
                 document.finishPage(page);
-                try {
-                    FileOutputStream fos = new FileOutputStream(pdfFile);
+                try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
                     document.writeTo(fos);
                     document.close();
 
@@ -1415,16 +1412,20 @@ public class BiodataPdf extends b.n.b.o {
                 } catch (IOException e) {
                     Log.e("main", "error " + e.toString());
                     // Toast.makeText needs a thread with a Looper, so these failures must be
-                    // handled on such a thread. Other exceptions are only logged below.
+                    // handled on such a thread, as must the other exceptions below.
                     Toast.makeText(context, context.getString(R.string.pdf_generate_error) + e.toString(), Toast.LENGTH_LONG).show();
+                    document.close();
+                    return null;
                 }
             } catch (Exception exception) {
-                Log.e("Biodata:pdf", exception.getMessage());
+                Log.e("Biodata:pdf", exception.toString());
+                Toast.makeText(context, context.getString(R.string.pdf_generate_error) + exception.toString(), Toast.LENGTH_LONG).show();
+                return null;
             }
         }
 
-        // This is non-null whenever name and dob are present, even if drawing or writing failed,
-        // because failures are only logged. Only a null result means nothing was attempted.
+        // This is non-null only when the file was written. A null result means nothing was
+        // attempted, or drawing or writing failed.
         return pdfFile;
     }
 

@@ -264,8 +264,8 @@ public class BiodataPdf2 extends b.n.b.o {
 
     /**
      * Builds the page and writes it to a file named from the profile. It returns null when the
-     * name or date of birth is null or empty. Otherwise it returns the File even if drawing or
-     * writing failed, so the file may not exist.
+     * name or date of birth is null or empty, and also, after telling the user, when drawing or
+     * writing failed.
      */
     public File generatePdf(Profile profile, boolean openInReader) {
         String space = " : ";
@@ -650,10 +650,10 @@ public class BiodataPdf2 extends b.n.b.o {
                 }
 
                 //tamil year and month
-                if (profile.getTamilYear() != null && Integer.valueOf(profile.getTamilYear()) > 0 && profile.getTamilMonth() != null && Integer.valueOf(profile.getTamilMonth()) > 0) {
-                    // This branch runs only when both the year and the month parse as integers
-                    // greater than zero. yearNames and monthNames are indexed with the raw number,
-                    // so index 0 is never shown.
+                if (profile.getTamilYear() != null && !profile.getTamilYear().matches("0*") && profile.getTamilMonth() != null && !profile.getTamilMonth().matches("0*")) {
+                    // This branch runs only when both the year and the month are given: text, or a
+                    // number greater than zero (empty or 0 is none). yearNames and monthNames are
+                    // indexed with the raw number, so index 0 is never shown.
                     textPaint.setTypeface(boldFont);
                     canvas.drawText(
                             "" +
@@ -677,8 +677,8 @@ public class BiodataPdf2 extends b.n.b.o {
                     }
 
                     //day
-                    if (profile.getTamilDate() != null && Integer.valueOf(profile.getTamilDate()) > 0) {
-                        // The day is added only when it parses as an integer greater than zero.
+                    if (profile.getTamilDate() != null && !profile.getTamilDate().matches("0*")) {
+                        // The day is added unless it is empty or 0.
                         value += " - " + profile.getTamilDate();
                     }
                     textPaint.setTypeface(normalFont);
@@ -804,20 +804,18 @@ public class BiodataPdf2 extends b.n.b.o {
                 textPaint2.setTextSize(10);
                 textPaint2.setColor(context.getResources().getColor(R.color.pdfTextColor1));
 
-                // empty numeric values become "-1"
+                // empty numeric values become "0" (none)
                 if (TextUtils.isDigitsOnly(profile.getStar()) && (profile.getStar().length() == 0))
-                    profile.setStar("-1");
-                // isDigitsOnly("") is true, so each of these checks is simply "empty". "-1" still
-                // parses in the Integer.valueOf calls below, where an empty string would throw.
+                    profile.setStar("0");
+                // isDigitsOnly("") is true, so each of these checks is simply "empty". "0" parses
+                // in the Integer.valueOf calls below, where an empty string would throw.
                 if (TextUtils.isDigitsOnly(profile.getDasaPlanet()) && (profile.getDasaPlanet().length() == 0))
-                    profile.setDasaPlanet("-1");
+                    profile.setDasaPlanet("0");
                 if (TextUtils.isDigitsOnly(profile.getRasi()) && (profile.getRasi().length() == 0))
-                    profile.setRasi("-1");
+                    profile.setRasi("0");
                 if (TextUtils.isDigitsOnly(profile.getLagnam()) && (profile.getLagnam().length() == 0))
-                    profile.setLagnam("-1");
+                    profile.setLagnam("0");
 
-                // '-' is not a digit, so a value set to "-1" takes the free-text branch and is
-                // printed as it stands.
                 if (!TextUtils.isDigitsOnly(profile.getStar())) {
                     textPaint2.setTypeface(boldFont);
                     canvas.drawText(
@@ -873,7 +871,7 @@ public class BiodataPdf2 extends b.n.b.o {
 
                 // The row is shown only when the value is non-empty and its first field starts
                 // with "0". buildDhosamText then reads fields 1 to 5.
-                if ((profile.getDhosam() != null & profile.getDhosam().length() > 0) && profile.getDhosam().startsWith("0")) {
+                if ((profile.getDhosam() != null && profile.getDhosam().length() > 0) && profile.getDhosam().startsWith("0")) {
                     textPaint2.setTypeface(boldFont);
                     canvas.drawText(
                             context.getResources().getString(R.string.dhosam).toUpperCase(),
@@ -993,58 +991,58 @@ public class BiodataPdf2 extends b.n.b.o {
                     chartPaint.setColor(context.getResources().getColor(R.color.pdfTextColor3));
                     chartPaint.setTextSize(10);
                     // A house value that does not parse as an integer throws and stops the
-                    // document. 0 or -1 draws no marker.
+                    // document. 0 or -1 draws no marker; the text in the marked house is lowered.
                     drawHouseLine(canvas, chartPaint, true, Integer.valueOf(profile.getRasiLagnamHouse()));
 
                     // The first offset argument is the grid column and the row multiplier is the
                     // grid row. Both follow the same clockwise order as drawHouseLine.
                     drawHouseContents(canvas, profile.getRasiHouse1(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 1, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse1().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getLagnam()), 1);
+                            ResourceUtils.textTop(5, profile.getRasiHouse1().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 1);
 
                     drawHouseContents(canvas, profile.getRasiHouse2(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 2, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse2().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getLagnam()), 2);
+                            ResourceUtils.textTop(5, profile.getRasiHouse2().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 2);
 
                     drawHouseContents(canvas, profile.getRasiHouse3(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 3, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse3().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getLagnam()), 3);
+                            ResourceUtils.textTop(5, profile.getRasiHouse3().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 3);
 
                     drawHouseContents(canvas, profile.getRasiHouse4(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 3, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse4().split("\n").length, 5, this.chartTop + ((this.cellHeight * 1))), true, Integer.valueOf(profile.getLagnam()), 4);
+                            ResourceUtils.textTop(5, profile.getRasiHouse4().split("\n").length, 5, this.chartTop + ((this.cellHeight * 1))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 4);
 
                     drawHouseContents(canvas, profile.getRasiHouse5(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 3, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse5().split("\n").length, 5, this.chartTop + ((this.cellHeight * 2))), true, Integer.valueOf(profile.getLagnam()), 5);
+                            ResourceUtils.textTop(5, profile.getRasiHouse5().split("\n").length, 5, this.chartTop + ((this.cellHeight * 2))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 5);
 
                     drawHouseContents(canvas, profile.getRasiHouse6(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 3, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse6().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getLagnam()), 6);
+                            ResourceUtils.textTop(5, profile.getRasiHouse6().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 6);
 
                     drawHouseContents(canvas, profile.getRasiHouse7(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 2, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse7().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getLagnam()), 7);
+                            ResourceUtils.textTop(5, profile.getRasiHouse7().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 7);
 
                     drawHouseContents(canvas, profile.getRasiHouse8(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 1, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse8().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getLagnam()), 8);
+                            ResourceUtils.textTop(5, profile.getRasiHouse8().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 8);
 
                     drawHouseContents(canvas, profile.getRasiHouse9(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 0, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse9().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getLagnam()), 9);
+                            ResourceUtils.textTop(5, profile.getRasiHouse9().split("\n").length, 5, this.chartTop + ((this.cellHeight * 3))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 9);
 
                     drawHouseContents(canvas, profile.getRasiHouse10(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 0, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse10().split("\n").length, 5, this.chartTop + ((this.cellHeight * 2))), true, Integer.valueOf(profile.getLagnam()), 10);
+                            ResourceUtils.textTop(5, profile.getRasiHouse10().split("\n").length, 5, this.chartTop + ((this.cellHeight * 2))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 10);
 
                     drawHouseContents(canvas, profile.getRasiHouse11(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 0, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse11().split("\n").length, 5, this.chartTop + ((this.cellHeight * 1))), true, Integer.valueOf(profile.getLagnam()), 11);
+                            ResourceUtils.textTop(5, profile.getRasiHouse11().split("\n").length, 5, this.chartTop + ((this.cellHeight * 1))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 11);
 
                     drawHouseContents(canvas, profile.getRasiHouse12(), chartPaint,
                             ResourceUtils.offset(this.cellSize, 0, this.rightX, 7),
-                            ResourceUtils.textTop(5, profile.getRasiHouse12().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getLagnam()), 12);
+                            ResourceUtils.textTop(5, profile.getRasiHouse12().split("\n").length, 5, this.chartTop + ((this.cellHeight * 0))), true, Integer.valueOf(profile.getRasiLagnamHouse()), 12);
                 }
 
                 // amsam chart
@@ -1139,9 +1137,9 @@ public class BiodataPdf2 extends b.n.b.o {
 
                 // An IOException while writing shows a toast. Other exceptions reach the outer
                 // catch.
-                try {
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     //write the document content
-                    document.writeTo(new FileOutputStream(file));
+                    document.writeTo(out);
                     //close the document
                     document.close();
                     if (openInReader)
@@ -1149,11 +1147,14 @@ public class BiodataPdf2 extends b.n.b.o {
                 } catch (IOException e) {
                     Log.e("main", "error " + e.toString());
                     Toast.makeText(context, context.getString(R.string.pdf_generate_error) + e.toString(), Toast.LENGTH_LONG).show();
+                    document.close();
+                    return null;
                 }
             } catch (Exception e) {
-                // Any failure while drawing ends up here. The method still returns the File it
-                // planned to write.
-                Log.e("Biodata:pdf", e.getMessage());
+                // Any failure while drawing ends up here. It is shown and no File is returned.
+                Log.e("Biodata:pdf", e.toString());
+                Toast.makeText(context, context.getString(R.string.pdf_generate_error) + e.toString(), Toast.LENGTH_LONG).show();
+                return null;
             }
         }
 

@@ -63,7 +63,7 @@ public class BiodataPdfWriter {
         dayNames  = ResourceUtils.getStringList(context, R.array.day_arrays);
     }
 
-    /** Returns the pdf file, or null when the name or the date of birth is missing **/
+    /** Returns the pdf file, or null when the name or the date of birth is missing or it could not be written **/
     public File generatePdf (Profile currentProfile, boolean isOpenFile) {
         File pdfFile = null;
 
@@ -330,12 +330,11 @@ public class BiodataPdfWriter {
                 pt.setTypeface(fNormal);
                 canvas.drawText(sAge, iv+20, advanceTextY(0), pt);
             }
-            // This block is drawn only when the year and the month both parse to positive numbers.
-            // A non-numeric value throws NumberFormatException and ends generatePdf before
-            // writing. The numbers index yearNames and monthNames, and a positive date is
-            // appended. Example: year 5, month 3 and date 12 give " : " + yearNames[5] + ", " +
-            // monthNames[3] + " - 12".
-            if (currentProfile.getTamilYear() != null && Integer.valueOf(currentProfile.getTamilYear()) > 0 && currentProfile.getTamilMonth() != null && Integer.valueOf(currentProfile.getTamilMonth()) > 0) {
+            // This block is drawn only when the year and the month are both given: text, or a
+            // number above 0 (an empty value or 0 is none). Numbers index yearNames and
+            // monthNames, text is printed as entered, and a given date is appended. Example: year
+            // 5, month 3 and date 12 give " : " + yearNames[5] + ", " + monthNames[3] + " - 12".
+            if (currentProfile.getTamilYear() != null && !currentProfile.getTamilYear().matches("0*") && currentProfile.getTamilMonth() != null && !currentProfile.getTamilMonth().matches("0*")) {
                 pt.setTypeface(fBold);
                 canvas.drawText("" + (currentProfile.getTamilYear().length() > 0 ? context.getResources().getString(R.string.tamilyear).toUpperCase() : "") + ((currentProfile.getTamilMonth().length() > 0) ? ", " + context.getResources().getString(R.string.month).toUpperCase() : ""), is, advanceTextY(20), pt);
                 String sYear="",sMonth="",sDob="";
@@ -347,7 +346,7 @@ public class BiodataPdfWriter {
                     sMonth = ((TextUtils.isDigitsOnly(currentProfile.getTamilMonth())) ? ", " + monthNames.get(Integer.valueOf(currentProfile.getTamilMonth())) : ", " + currentProfile.getTamilMonth());
                 }
                 sDob=sYear+sMonth;
-                if (currentProfile.getTamilDate() != null && Integer.valueOf(currentProfile.getTamilDate()) > 0) {
+                if (currentProfile.getTamilDate() != null && !currentProfile.getTamilDate().matches("0*")) {
                     sDob+=" - "+currentProfile.getTamilDate();
                 }
                 pt.setTypeface(fNormal);
@@ -468,18 +467,18 @@ public class BiodataPdfWriter {
             pt.setTextSize(10);
             pt.setColor(context.getResources().getColor(R.color.pdfTextColor1));
             // TextUtils.isDigitsOnly returns true for an empty string, so this test catches empty
-            // values. They are replaced with "-1" on the caller's Profile object.
+            // values. They are replaced with "0" (none) on the caller's Profile object.
             if(TextUtils.isDigitsOnly(currentProfile.getStar()) && currentProfile.getStar().length()==0){
-                currentProfile.setStar("-1");
+                currentProfile.setStar("0");
             }
             if(TextUtils.isDigitsOnly(currentProfile.getDasaPlanet()) && currentProfile.getDasaPlanet().length()==0){
-                currentProfile.setDasaPlanet("-1");
+                currentProfile.setDasaPlanet("0");
             }
             if(TextUtils.isDigitsOnly(currentProfile.getRasi()) && currentProfile.getRasi().length()==0){
-                currentProfile.setRasi("-1");
+                currentProfile.setRasi("0");
             }
             if(TextUtils.isDigitsOnly(currentProfile.getLagnam()) && currentProfile.getLagnam().length()==0){
-                currentProfile.setLagnam("-1");
+                currentProfile.setLagnam("0");
             }
 
             if(!TextUtils.isDigitsOnly(currentProfile.getStar())){
@@ -604,7 +603,8 @@ public class BiodataPdfWriter {
             if(currentProfile.getRasiHouse1()!=null && currentProfile.getRasiHouse1().length()>0 || currentProfile.getRasiHouse2()!=null && currentProfile.getRasiHouse2().length()>0 || currentProfile.getRasiHouse3()!=null && currentProfile.getRasiHouse3().length()>0 || currentProfile.getRasiHouse4()!=null && currentProfile.getRasiHouse4().length()>0 || currentProfile.getRasiHouse5()!=null && currentProfile.getRasiHouse5().length()>0 || currentProfile.getRasiHouse6()!=null && currentProfile.getRasiHouse6().length()>0 || currentProfile.getRasiHouse7()!=null && currentProfile.getRasiHouse7().length()>0 || currentProfile.getRasiHouse8()!=null && currentProfile.getRasiHouse8().length()>0 || currentProfile.getRasiHouse9()!=null && currentProfile.getRasiHouse9().length()>0 || currentProfile.getRasiHouse10()!=null && currentProfile.getRasiHouse10().length()>0 || currentProfile.getRasiHouse11()!=null && currentProfile.getRasiHouse11().length()>0 || currentProfile.getRasiHouse12()!=null && currentProfile.getRasiHouse12().length()>0) {
 
                 // The rasi chart starts 20 below wherever the right column ended. Its lagna comes
-                // from getRasiLagna, which must parse as an integer.
+                // from getRasiLagna, which must parse as an integer; the marked house's text is
+                // lowered to clear the marker.
                 baseY = bottomY+20;
                 drawLabeledBox(canvas, pt, columnX, baseY, 44, 44, context.getResources().getString(R.string.rasi));
                 pt = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -615,18 +615,18 @@ public class BiodataPdfWriter {
                 // The house text goes clockwise around the outer ring, starting from column 1 of
                 // the top row, so house 12 sits in the top-left cell. Each x is columnX + 44 ×
                 // column + 7, and each y is the chart top + 44 × row.
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse1(), pt, columnX + 44 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse1().split("\n").length, 5, baseY + 0), true, Integer.valueOf(currentProfile.getLagnam()), 1);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse2(), pt, columnX + 44 * 2 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse2().split("\n").length, 5, baseY + 0), true, Integer.valueOf(currentProfile.getLagnam()), 2);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse3(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse3().split("\n").length, 5, baseY + 0), true, Integer.valueOf(currentProfile.getLagnam()), 3);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse4(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse4().split("\n").length, 5, baseY + 44 * 1), true, Integer.valueOf(currentProfile.getLagnam()), 4);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse5(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse5().split("\n").length, 5, baseY + 44 * 2), true, Integer.valueOf(currentProfile.getLagnam()), 5);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse6(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse6().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getLagnam()), 6);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse7(), pt, columnX + 44 * 2 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse7().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getLagnam()), 7);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse8(), pt, columnX + 44 * 1 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse8().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getLagnam()), 8);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse9(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse9().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getLagnam()), 9);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse10(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse10().split("\n").length, 5, baseY + 44 * 2), true, Integer.valueOf(currentProfile.getLagnam()), 10);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse11(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse11().split("\n").length, 5, baseY + 44 * 1), true, Integer.valueOf(currentProfile.getLagnam()), 11);
-                drawPlanetsInBox(canvas, currentProfile.getRasiHouse12(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse12().split("\n").length, 5, baseY + 44 * 0), true, Integer.valueOf(currentProfile.getLagnam()), 12);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse1(), pt, columnX + 44 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse1().split("\n").length, 5, baseY + 0), true, Integer.valueOf(currentProfile.getRasiLagna()), 1);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse2(), pt, columnX + 44 * 2 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse2().split("\n").length, 5, baseY + 0), true, Integer.valueOf(currentProfile.getRasiLagna()), 2);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse3(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse3().split("\n").length, 5, baseY + 0), true, Integer.valueOf(currentProfile.getRasiLagna()), 3);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse4(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse4().split("\n").length, 5, baseY + 44 * 1), true, Integer.valueOf(currentProfile.getRasiLagna()), 4);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse5(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse5().split("\n").length, 5, baseY + 44 * 2), true, Integer.valueOf(currentProfile.getRasiLagna()), 5);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse6(), pt, columnX + 44 * 3 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse6().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getRasiLagna()), 6);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse7(), pt, columnX + 44 * 2 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse7().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getRasiLagna()), 7);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse8(), pt, columnX + 44 * 1 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse8().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getRasiLagna()), 8);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse9(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse9().split("\n").length, 5, baseY + 44 * 3), true, Integer.valueOf(currentProfile.getRasiLagna()), 9);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse10(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse10().split("\n").length, 5, baseY + 44 * 2), true, Integer.valueOf(currentProfile.getRasiLagna()), 10);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse11(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse11().split("\n").length, 5, baseY + 44 * 1), true, Integer.valueOf(currentProfile.getRasiLagna()), 11);
+                drawPlanetsInBox(canvas, currentProfile.getRasiHouse12(), pt, columnX + 44 * 0 + 7, ResourceUtils.lineStartY(5, currentProfile.getRasiHouse12().split("\n").length, 5, baseY + 44 * 0), true, Integer.valueOf(currentProfile.getRasiLagna()), 12);
             }
 
 
@@ -671,24 +671,27 @@ public class BiodataPdfWriter {
             // The page must be finished before writeTo is called.
             document.finishPage(page);
 
-            try {
+            try (FileOutputStream out = new FileOutputStream(pdfFile)) {
 
-                document.writeTo(new FileOutputStream(pdfFile));
-
-                //close the document
-                document.close();
+                document.writeTo(out);
             } catch (IOException e) {
                 Log.e("main", "error "+e.toString());
-                // A write failure is shown to the user. When isOpenFile is set, opening the file
-                // is still attempted afterwards.
+                // A write failure is shown to the user, nothing is opened and null is returned.
                 Toast.makeText(context, context.getString(R.string.pdf_generate_error)+e.toString(), Toast.LENGTH_LONG).show();
+                return null;
+            } finally {
+                //close the document
+                document.close();
             }
 
             if (isOpenFile) {
                 openPdfFile(pdfFile);
             }
         } catch (Exception ex) {
-            Log.e("Biodata:pdf", ex.getMessage());
+            // A drawing failure is shown to the user too, and no file is returned.
+            Log.e("Biodata:pdf", ex.toString());
+            Toast.makeText(context, context.getString(R.string.pdf_generate_error)+ex.toString(), Toast.LENGTH_LONG).show();
+            return null;
         }
         return pdfFile;
     }

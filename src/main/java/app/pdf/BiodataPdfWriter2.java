@@ -83,7 +83,7 @@ public class BiodataPdfWriter2 {
         Typeface tp4;
         Paint paint;
 
-        // Without both Z() and J() nothing is drawn and null is returned.
+        // Without both Z() and J() nothing is drawn and null is returned, as when it fails.
         if (p.Z() != null && p.Z().length() > 0 && p.J() != null && p.J().length() > 0) {
             String folderPath = AppUtils.getPdfDirectory();
             File directory = new File(folderPath);
@@ -313,10 +313,10 @@ public class BiodataPdfWriter2 {
                     canvas.drawText(date1, label3X, advanceY(0), paint);
                 }
 
-                // x0() and X() must be null or integer text here; other text throws and ends the
-                // whole PDF. Values above 0 index yearNames and monthNames directly.
-                if (p.x0() != null && Integer.valueOf(p.x0()) > 0) {
-                    if (p.X() != null && Integer.valueOf(p.X()) > 0) {
+                // x0() and X() must both be given: text, or a number above 0 (empty or 0 is none).
+                // Numbers index yearNames and monthNames directly; text is printed as entered.
+                if (p.x0() != null && !p.x0().matches("0*")) {
+                    if (p.X() != null && !p.X().matches("0*")) {
                         String monthYear = "";
                         paint.setTypeface(tp2);
                         monthYear = monthYear + (p.x0().length() > 0 ? mContext.getResources().getString(R.string.tamilyear).toUpperCase() : "") + (p.X().length() > 0 ? ", " + mContext.getResources().getString(R.string.month).toUpperCase() : "");
@@ -324,8 +324,8 @@ public class BiodataPdfWriter2 {
                         monthYear = "";
                         monthYear = monthYear + (p.x0().length() > 0 ? " - " + (TextUtils.isDigitsOnly(p.x0()) ? yearNames.get(Integer.valueOf(p.x0())) : p.x0()) : "");
                         monthYear = monthYear + (p.X().length() > 0 ? ", " + (TextUtils.isDigitsOnly(p.X()) ? monthNames.get(Integer.valueOf(p.X())) : p.X()) : "");
-                        // E() must be null or integer text; only values above 0 are shown.
-                        monthYear = monthYear + (p.E() != null && Integer.valueOf(p.E()) > 0 ? " - " + p.E() : "");
+                        // E() is shown unless it is null, empty or 0.
+                        monthYear = monthYear + (p.E() != null && !p.E().matches("0*") ? " - " + p.E() : "");
                         paint.setTypeface(tp4);
                         canvas.drawText(monthYear, label3X, advanceY(0), paint);
                     }
@@ -436,22 +436,22 @@ public class BiodataPdfWriter2 {
                 // Horoscope values start at columnX + 70 = 454.
                 int labelWidth = 70;
                 int datasY = 20;
-                // empty numeric fields are stored as "-1"
+                // empty numeric fields are stored as "0" (none)
                 boolean starIsDigit = TextUtils.isDigitsOnly(p.u0());
                 if (starIsDigit && p.u0().length() == 0) {
-                    p.B0("-1");
+                    p.B0("0");
                 }
                 boolean rasiIsDigit = TextUtils.isDigitsOnly(p.b0());
                 if (rasiIsDigit && p.b0().length() == 0) {
-                    p.z0("-1");
+                    p.z0("0");
                 }
                 boolean lagnameIsDigit = TextUtils.isDigitsOnly(p.q0());
                 if (lagnameIsDigit && p.q0().length() == 0) {
-                    p.A0("-1");
+                    p.A0("0");
                 }
                 boolean dhosamIsDigit = TextUtils.isDigitsOnly(p.W());
                 if (dhosamIsDigit && p.W().length() == 0) {
-                    p.y0("-1");
+                    p.y0("0");
                 }
                 if (!TextUtils.isDigitsOnly(p.u0())) {
                     paint.setTypeface(tp2);
@@ -494,7 +494,7 @@ public class BiodataPdfWriter2 {
 
                 // The dhosam row is drawn only when H() is non-empty and starts with "0". Its
                 // lines advance footerY through drawMultilineLower.
-                if ((p.H() != null & p.H().length() > 0) && p.H().startsWith("0")) {
+                if ((p.H() != null && p.H().length() > 0) && p.H().startsWith("0")) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.dhosam).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
@@ -582,8 +582,8 @@ public class BiodataPdfWriter2 {
                     paint.setTextAlign(Paint.Align.LEFT);
                     paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor3));
                     paint.setTextSize(10);
-                    // r0() must parse as an integer. A NumberFormatException here, or from W() in
-                    // the calls below, skips writing the whole PDF via the outer catch.
+                    // r0() must parse as an integer. A NumberFormatException here skips writing the
+                    // whole PDF via the outer catch. The calls below lower the r0() house's text.
                     drawLagnaLine(canvas, paint, true, Integer.valueOf(p.r0()));
 
                     String[] lines = p.e0().split("\n");
@@ -591,51 +591,51 @@ public class BiodataPdfWriter2 {
                     // Houses run clockwise: 1–3 along the top row from the second cell, 4–6 down
                     // the right column, 7–9 along the bottom row right to left, and 10–12 up the
                     // left column, with 12 in the top-left corner.
-                    drawNumberedLines(canvas, p.e0(), paint, columnX + rasiBoxSize + col2Offset, startY, true, Integer.valueOf(p.W()), 1);
+                    drawNumberedLines(canvas, p.e0(), paint, columnX + rasiBoxSize + col2Offset, startY, true, Integer.valueOf(p.r0()), 1);
 
                     lines = p.i0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + 0);
-                    drawNumberedLines(canvas, p.i0(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.W()), 2);
+                    drawNumberedLines(canvas, p.i0(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.r0()), 2);
 
                     lines = p.j0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + 0);
-                    drawNumberedLines(canvas, p.j0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.W()), 3);
+                    drawNumberedLines(canvas, p.j0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 3);
 
                     lines = p.k0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 1));
-                    drawNumberedLines(canvas, p.k0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.W()), 4);
+                    drawNumberedLines(canvas, p.k0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 4);
 
                     lines = p.l0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 2));
-                    drawNumberedLines(canvas, p.l0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.W()), 5);
+                    drawNumberedLines(canvas, p.l0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 5);
 
                     lines = p.m0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.m0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.W()), 6);
+                    drawNumberedLines(canvas, p.m0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 6);
 
                     lines = p.n0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.n0(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.W()), 7);
+                    drawNumberedLines(canvas, p.n0(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.r0()), 7);
 
                     lines = p.o0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.o0(), paint, columnX + (rasiBoxSize * 1) + col2Offset, startY, true, Integer.valueOf(p.W()), 8);
+                    drawNumberedLines(canvas, p.o0(), paint, columnX + (rasiBoxSize * 1) + col2Offset, startY, true, Integer.valueOf(p.r0()), 8);
 
                     lines = p.p0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.p0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.W()), 9);
+                    drawNumberedLines(canvas, p.p0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 9);
 
                     lines = p.f0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 2));
-                    drawNumberedLines(canvas, p.f0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.W()), 10);
+                    drawNumberedLines(canvas, p.f0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 10);
 
                     lines = p.g0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 1));
-                    drawNumberedLines(canvas, p.g0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.W()), 11);
+                    drawNumberedLines(canvas, p.g0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 11);
 
                     lines = p.h0().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 0));
-                    drawNumberedLines(canvas, p.h0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.W()), 12);
+                    drawNumberedLines(canvas, p.h0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 12);
                 }
                 //amsam chart section
                 if ((p.k() != null && p.k().length() > 0) || (p.o() != null && p.o().length() > 0) || (p.p() != null && p.p().length() > 0) || (p.q() != null && p.q().length() > 0) || (p.r() != null && p.r().length() > 0) || (p.s() != null && p.s().length() > 0) || (p.t() != null && p.t().length() > 0) || (p.u() != null && p.u().length() > 0) || (p.v() != null && p.v().length() > 0) || (p.l() != null && p.l().length() > 0) || (p.m() != null && p.m().length() > 0) || (p.n() != null && p.n().length() > 0)) {
@@ -710,23 +710,28 @@ public class BiodataPdfWriter2 {
                 document.finishPage(page);
 
 
-                try {
-                    // FileOutputStream truncates an existing PDF at the same path.
-                    document.writeTo(new FileOutputStream(file));
-                    document.close();
+                // FileOutputStream truncates an existing PDF at the same path.
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    document.writeTo(out);
                 } catch (IOException e) {
                     Log.e("main", "error " + e.toString());
-                    // generate shows Toasts, so it has to run on a thread with a Looper.
+                    // generate shows Toasts, so it has to run on a thread with a Looper. Nothing
+                    // is opened and null is returned.
                     Toast.makeText(mContext, mContext.getString(R.string.pdf_generate_error) + e.toString(), Toast.LENGTH_LONG).show();
+                    return null;
+                } finally {
+                    document.close();
                 }
 
                 if (open)
                     openPdf(file);
 
             } catch (Exception e) {
-                // Any exception while drawing skips writing and opening; the File set above is
-                // still returned.
-                Log.e("Biodata:pdf", e.getMessage());
+                // Any exception while drawing skips writing and opening; it is shown and null is
+                // returned.
+                Log.e("Biodata:pdf", e.toString());
+                Toast.makeText(mContext, mContext.getString(R.string.pdf_generate_error) + e.toString(), Toast.LENGTH_LONG).show();
+                return null;
             }
         }
         return file;

@@ -426,8 +426,8 @@ public class BiodataPdfWriter3 {
 
 	/**
 	 * Draws one A4 page (595 x 842 points) into the output directory. Returns null when the name
-	 * or the date of birth is empty. Otherwise the path is returned even if a later step threw and
-	 * no complete file was written. currentY is only ever advanced, never set back, so a second
+	 * or the date of birth is empty, or when a later step threw and no complete file was written
+	 * (the user is told). currentY is only ever advanced, never set back, so a second
 	 * call on the same instance lays out from where the previous call ended.
 	 */
 	public File generatePdf(Profile profile, boolean showPdf) {
@@ -771,11 +771,11 @@ public class BiodataPdfWriter3 {
 					canvas.drawText(dobtime, textX, (advanceY(0)), textPaint);
 				}
 
-				// Year and month must parse as integers, and the row appears only when both are
-				// above 0. The value is used directly as the list index, so entry 0 of yearNames
-				// and monthNames is never shown.
-				if (profile.getTamilYear() != null && Integer.valueOf(profile.getTamilYear()) > 0 && profile.getTamilMonth() != null
-						&& Integer.valueOf(profile.getTamilMonth()) > 0) {
+				// The row appears only when year and month are both given: text, or a number above
+				// 0 (empty or 0 is none). A number is used directly as the list index, so entry 0
+				// of yearNames and monthNames is never shown; text is printed as entered.
+				if (profile.getTamilYear() != null && !profile.getTamilYear().matches("0*") && profile.getTamilMonth() != null
+						&& !profile.getTamilMonth().matches("0*")) {
 					textPaint.setTypeface(boldtfRoboto);
 					canvas.drawText(
 							""
@@ -801,7 +801,7 @@ public class BiodataPdfWriter3 {
 										: ", " + profile.getTamilMonth());
 					}
 
-					if (profile.getTamilDate() != null && Integer.valueOf(profile.getTamilDate()) > 0) {
+					if (profile.getTamilDate() != null && !profile.getTamilDate().matches("0*")) {
 						dobtime = dobtime + " - " + profile.getTamilDate();
 					}
 
@@ -961,27 +961,27 @@ public class BiodataPdfWriter3 {
 				textPaint.setTextSize((float) 10);
 				textPaint.setColor(this.context.getResources().getColor(textColor));
 
-				// An empty code is digits-only, so it is replaced by "-1" before any
+				// An empty code is digits-only, so it is replaced by "0" (none) before any
 				// Integer.valueOf below can parse it. These setters change the caller's Profile
 				// object.
 				if (TextUtils.isDigitsOnly(profile.getStar())) {
 					if (profile.getStar().length() == 0)
-						profile.setStar("-1");
+						profile.setStar("0");
 				}
 
 				if (TextUtils.isDigitsOnly(profile.getDasaPlanet())) {
 					if (profile.getDasaPlanet().length() == 0)
-						profile.setDasaPlanet("-1");
+						profile.setDasaPlanet("0");
 				}
 
 				if (TextUtils.isDigitsOnly(profile.getRasi())) {
 					if (profile.getRasi().length() == 0)
-						profile.setRasi("-1");
+						profile.setRasi("0");
 				}
 
 				if (TextUtils.isDigitsOnly(profile.getLagnam())) {
 					if (profile.getLagnam().length() == 0)
-						profile.setLagnam("-1");
+						profile.setLagnam("0");
 				}
 
 				if (!TextUtils.isDigitsOnly(profile.getStar())) {
@@ -1198,8 +1198,8 @@ public class BiodataPdfWriter3 {
 					int loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse1()
 							.split("\n").length, off, py);
-					// The column in the lagnam house starts lower, leaving room for the marker.
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 1);
+					// The column in the marked lagna house starts lower, leaving room for the marker.
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 1);
 
 					dobtime = profile.getRasiHouse2();
 					px = xPos + 2 * div + offx;
@@ -1208,7 +1208,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse2()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 2);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 2);
 
 					dobtime = profile.getRasiHouse3();
 					px = xPos + 3 * div + offx;
@@ -1217,7 +1217,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse3()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 3);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 3);
 
 					dobtime = profile.getRasiHouse4();
 					px = xPos + 3 * div + offx;
@@ -1226,7 +1226,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse4()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 4);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 4);
 
 					dobtime = profile.getRasiHouse5();
 					px = xPos + 3 * div + offx;
@@ -1235,7 +1235,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse5()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 5);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 5);
 
 					dobtime = profile.getRasiHouse6();
 					px = xPos + 3 * div + offx;
@@ -1244,7 +1244,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse6()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 6);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 6);
 
 					dobtime = profile.getRasiHouse7();
 					px = xPos + 2 * div + offx;
@@ -1253,7 +1253,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse7()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 7);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 7);
 
 					dobtime = profile.getRasiHouse8();
 					px = xPos + 1 * div + offx;
@@ -1262,7 +1262,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse8()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 8);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 8);
 
 					dobtime = profile.getRasiHouse9();
 					px = xPos + 0 * div + offx;
@@ -1271,7 +1271,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse9()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 9);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 9);
 
 					dobtime = profile.getRasiHouse10();
 					px = xPos + 0 * div + offx;
@@ -1280,7 +1280,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse10()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 10);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 10);
 
 					dobtime = profile.getRasiHouse11();
 					px = xPos + 0 * div + offx;
@@ -1289,7 +1289,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse11()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 11);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 11);
 
 					dobtime = profile.getRasiHouse12();
 					px = xPos + 0 * div + offx;
@@ -1298,7 +1298,7 @@ public class BiodataPdfWriter3 {
 					loaddDiv = 5;
 					py = ResourceUtils.columnStartY(loaddDiv, profile.getRasiHouse12()
 							.split("\n").length, off, py);
-					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getLagnam()), 12);
+					drawPlanetColumn(canvas, dobtime, paint2, px, py, true, Integer.valueOf(profile.getRasiLagnamHouse()), 12);
 				}
 
 				if (profile.getAmsamHouse1() != null && profile.getAmsamHouse1().length() > 0
@@ -1455,14 +1455,15 @@ public class BiodataPdfWriter3 {
 				// write the document content
 				try (FileOutputStream out = new FileOutputStream(pdfFile)) {
 					// The stream is closed by try-with-resources. After an IOException the error
-					// is shown, and the method still opens the viewer when showPdf is set.
+					// is shown, nothing is opened and null is returned.
 					document.writeTo(out);
-					document.close();
 				} catch (IOException e) {
 					Log.e("main", "error " + e.toString());
 					Toast.makeText(context, context.getString(R.string.pdf_generate_error)
 							+ e.toString(), Toast.LENGTH_LONG).show();
-
+					return null;
+				} finally {
+					document.close();
 				}
 
 				if (showPdf == true) {
@@ -1471,8 +1472,11 @@ public class BiodataPdfWriter3 {
 
 			} catch (Exception e) {
 				// Any other exception ends the layout here, so the file may be missing or
-				// incomplete.
-				Log.e("Biodata:pdf", e.getMessage());
+				// incomplete: it is shown and null is returned.
+				Log.e("Biodata:pdf", e.toString());
+				Toast.makeText(context, context.getString(R.string.pdf_generate_error)
+						+ e.toString(), Toast.LENGTH_LONG).show();
+				return null;
 			}
 		}
 

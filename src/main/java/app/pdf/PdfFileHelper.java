@@ -23,7 +23,7 @@ public class PdfFileHelper {
 
     /**
      * Writes the profile's PDF in the stored template without opening it. A writer that failed
-     * still returns the file it meant to write; an unknown template writes nothing and gives null.
+     * tells the user and gives null; an unknown template writes nothing and gives null.
      */
     public static File writePdf(Context context, Profile profile) {
         File file = null;
@@ -44,14 +44,15 @@ public class PdfFileHelper {
 
     /**
      * Opens the file in a PDF viewer with a read grant, as the writers' own openPdf methods do.
-     * With a profile, its PDF is first written afresh in the current template; with null, the
-     * file is opened as it is.
+     * With a profile, its PDF is first written afresh in the current template, and nothing is
+     * opened when that fails; with null, the file is opened as it is.
      */
     public static void viewPdf(Context context, String path, Profile profile) {
-        if (profile != null) {
-            path = writePdf(context, profile).getPath();
+        File file = profile != null ? writePdf(context, profile) : new File(path);
+        if (file == null) {
+            return;
         }
-        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
         // NEW_TASK lets this start an activity when context is not an Activity.
@@ -66,14 +67,15 @@ public class PdfFileHelper {
 
     /**
      * Offers the file to any app that takes a PDF, through the system chooser. With a profile,
-     * its PDF is first written afresh in the current template and its name is the subject; the
-     * profile may be null.
+     * its PDF is first written afresh in the current template (nothing is shared when that fails)
+     * and its name is the subject; the profile may be null.
      */
     public static void sharePdf(Context context, String path, Profile profile) {
-        if (profile != null) {
-            path = writePdf(context, profile).getPath();
+        File file = profile != null ? writePdf(context, profile) : new File(path);
+        if (file == null) {
+            return;
         }
-        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -456,7 +456,7 @@ public class AddProfile extends BaseActivity {
         readForm();
 
         File file = PdfFileHelper.writePdf(this, profile);
-        // A writer that failed still returns the file it meant to write.
+        // A writer that failed has told the user and gives null.
         profile.pdfPath = (file != null && file.exists()) ? file.getPath() : "";
 
         ProfileDatabaseHelper dbHelper = new ProfileDatabaseHelper(this);

@@ -1,5 +1,6 @@
 package com.elsalin.biodata;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ public class PdfTemplatesTest extends JobTestBase {
         meena.pdfPath = PdfFileHelper.writePdf(RuntimeEnvironment.getApplication(), meena).getPath();
         store(meena);
         MainActivity activity = launchMain();
+        assertEquals("the card's photo is read", "0", activity.profiles.get(0).noImage);
         File pdf = new File(meena.pdfPath);
         List<Integer> pages = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
@@ -122,6 +124,71 @@ public class PdfTemplatesTest extends JobTestBase {
         }
         String[] files = new File(AppUtils.getPdfFolder()).list();
         assertTrue(files == null || files.length == 0);
+    }
+
+    /** Text and empty values that the writers take, and a null dhosam list, still give each template's PDF. */
+    @Test
+    public void textAndEmptyValuesStillGiveEveryTemplate() {
+        Profile meena = profile("Meena", "05/11/1990", "");
+        meena.year = "Vikari";
+        meena.month = "5";
+        meena.day = "";
+        meena.lagnam = "Kanni";
+        store(meena);
+        MainActivity activity = launchMain();
+        for (int item : TEMPLATES) {
+            tapCardMenu(activity, 0, item);
+            assertViews(activity, shadowOf(activity).getNextStartedActivity());
+        }
+        meena.dhosamList = null;
+        File pdf = new File(AppUtils.getPdfFolder(), "Meena_05111990.pdf");
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(pdf.delete());
+            AppUtils.setPdfVersion(activity, "v" + i);
+            PdfFileHelper.writePdf(activity, meena);
+            assertTrue("v" + i, pdf.exists());
+        }
+    }
+
+    /** An empty star, rasi, lagnam or dasa planet prints as none, as "0" does. */
+    @Test
+    public void emptyCodesPrintAsNone() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 1; i <= 5; i++) {
+            AppUtils.setPdfVersion(app, "v" + i);
+            Profile none = profile("Meena", "05/11/1990", "");
+            none.star = none.rasi = none.lagnam = none.planet = "0";
+            Profile empty = profile("Meena", "05/11/1990", "");
+            empty.star = empty.rasi = empty.lagnam = empty.planet = "";
+            byte[] expected = Files.readAllBytes(PdfFileHelper.writePdf(app, none).toPath());
+            assertArrayEquals("v" + i, expected, Files.readAllBytes(PdfFileHelper.writePdf(app, empty).toPath()));
+        }
+    }
+
+    /** A PDF that cannot be drawn or written is reported, and nothing is opened or shared. */
+    @Test
+    public void failedPdfOpensNothing() throws IOException {
+        // A dhosam list cut short cannot be drawn; an earlier PDF of the profile is still there.
+        File old = new File(AppUtils.getPdfFolder(), "Meena_05111990.pdf");
+        old.getParentFile().mkdirs();
+        Files.write(old.toPath(), "old".getBytes(StandardCharsets.ISO_8859_1));
+        Profile meena = profile("Meena", "05/11/1990", old.getPath());
+        meena.dhosamList = "0,1";
+        store(meena);
+        // A folder stands where Ravi's PDF would be written.
+        store(profile("Ravi", "01/02/1991", ""));
+        assertTrue(new File(AppUtils.getPdfFolder(), "Ravi_01021991.pdf").mkdir());
+        MainActivity activity = launchMain();
+        shadowOf(activity).clearNextStartedActivities();
+        for (int item : new int[]{R.id.action_pdf1, R.id.action_pdf2, R.id.action_pdf3, R.id.action_pdf4,
+                R.id.action_pdf5, R.id.action_share}) {
+            for (int card = 0; card < 2; card++) {
+                ShadowToast.reset();
+                tapCardMenu(activity, card, item);
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.pdf_generate_error)));
+            }
+        }
     }
 
     /** The dhosam text the writers print: flag 0 "0", then one name per set flag (comment examples). */
