@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public class ProfileStoreTest extends JobTestBase {
             if (f.getType() == int.class) f.setInt(p, n++);
             else f.set(p, f.getName() + "-value");
         }
+        // The list decodes the photo path; the host's decoder leaves an empty file where it looked.
+        p.imageurl = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imageurl-value").getPath();
         return p;
     }
 
