@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                                 try {
                                     for (int i1 = 0; i1 < list.size(); i1++) {
                                         String error = dbHelper2.insertProfile(list.get(i1), false);
-                                        if (error.length() > 0) {
+                                        if (error != null && error.length() > 0) {
                                             Toast.makeText(MainActivity.this, error, Toast.LENGTH_LONG).show();
                                         }
                                     }
