@@ -184,7 +184,7 @@ public class BiodataPdfWriter {
 
             pt.setTextSize(18);
             pt.setTypeface(fNormal);
-            canvas.drawText(currentProfile.getQualification() + ((currentProfile.getProfession() != null) ? ",  " + currentProfile.getProfession() : ""), 35, advanceTextY(25), pt);
+            canvas.drawText(currentProfile.getQualification() + ((currentProfile.getOccupation() != null) ? ",  " + currentProfile.getOccupation() : ""), 35, advanceTextY(25), pt);
 
             //Address
             pt = new Paint(Paint.ANTI_ALIAS_FLAG);

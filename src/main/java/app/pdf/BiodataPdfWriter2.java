@@ -84,7 +84,7 @@ public class BiodataPdfWriter2 {
         Paint paint;
 
         // Without both Z() and J() nothing is drawn and null is returned, as when it fails.
-        if (p.Z() != null && p.Z().length() > 0 && p.J() != null && p.J().length() > 0) {
+        if (p.getName() != null && p.getName().length() > 0 && p.getDob() != null && p.getDob().length() > 0) {
             String folderPath = AppUtils.getPdfDirectory();
             File directory = new File(folderPath);
             if (!directory.exists()) {
@@ -93,7 +93,7 @@ public class BiodataPdfWriter2 {
             // The name is appended directly to the folder path, so that path must already end in a
             // separator. J() loses '/', '-' and '.', so "01/02/1990" becomes "01021990". Equal Z()
             // and J() values reuse the same file.
-            String path = ResourceUtils.toBuilder(folderPath).append(p.Z()).append("_").append(p.J().replace("/", "").replace("-", "").replace(".", "")).append(".pdf").toString();
+            String path = ResourceUtils.toBuilder(folderPath).append(p.getName()).append("_").append(p.getDob().replace("/", "").replace("-", "").replace(".", "")).append(".pdf").toString();
             // Create the file.
             file = new File(path);
             try {
@@ -108,20 +108,20 @@ public class BiodataPdfWriter2 {
                 // Q() and the R() line gives 140 + 14 + 20 + 20 = 194.
                 int height = 190;
 
-                if (p.a0().length() <= 0)
+                if (p.getPhone().length() <= 0)
                     height = height - 20;
-                if (p.M().length() <= 0)
+                if (p.getEmail().length() <= 0)
                     height = height - 20;
-                if (p.w().length() <= 0)
+                if (p.getAddress().length() <= 0)
                     height = height - 50;
                 else
                     height = height - 20;
 
-                if (p.P() != null && p.P().length() > 0)
+                if (p.getHeaderLine1() != null && p.getHeaderLine1().length() > 0)
                     height = height + 14;
-                if (p.Q() != null && p.Q().length() > 0)
+                if (p.getHeaderLine2() != null && p.getHeaderLine2().length() > 0)
                     height = height + 20;
-                if (p.R() != null && p.R().length() > 0)
+                if (p.getHeaderLine3() != null && p.getHeaderLine3().length() > 0)
                     height = height + 20;
 
 
@@ -131,8 +131,8 @@ public class BiodataPdfWriter2 {
                 canvas.drawRect(0, 0, 595, height, paint);
                 Bitmap bm = null;
                 int imgWidth = 0;
-                if (p.T() != null && p.T().length() > 0) {
-                    bm = BitmapFactory.decodeFile(p.T());
+                if (p.getPhotoPath() != null && p.getPhotoPath().length() > 0) {
+                    bm = BitmapFactory.decodeFile(p.getPhotoPath());
                 }
                 if (bm != null) {
                     bm = AppUtils.scaleBitmap(bm, 250, true);
@@ -153,38 +153,38 @@ public class BiodataPdfWriter2 {
 
                 paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor2));
 
-                if (p.P() != null && p.P().length() > 0) {
+                if (p.getHeaderLine1() != null && p.getHeaderLine1().length() > 0) {
                     paint.setTextSize(10);
                     paint.setTextAlign(Paint.Align.CENTER);
                     // setFlags replaces every flag, so this line loses anti-aliasing; the later
                     // setFlags(ANTI_ALIAS_FLAG) calls turn underlining back off.
                     paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     paint.setTypeface(tp4);
-                    canvas.drawText(p.P(), ((595 - imgWidth) / 2), advanceY(14), paint);
+                    canvas.drawText(p.getHeaderLine1(), ((595 - imgWidth) / 2), advanceY(14), paint);
                 }
-                if (p.Q() != null && p.Q().length() > 0) {
+                if (p.getHeaderLine2() != null && p.getHeaderLine2().length() > 0) {
                     paint.setTextSize(11);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                     paint.setTypeface(tp3);
-                    canvas.drawText(p.Q(), ((595 - imgWidth) / 2), advanceY(22), paint);
+                    canvas.drawText(p.getHeaderLine2(), ((595 - imgWidth) / 2), advanceY(22), paint);
                 }
-                if (p.R() != null && p.R().length() > 0) {
+                if (p.getHeaderLine3() != null && p.getHeaderLine3().length() > 0) {
                     paint.setTextSize(13);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                     paint.setTypeface(tp1);
-                    canvas.drawText(p.R(), ((595 - imgWidth) / 2), advanceY(20), paint);
+                    canvas.drawText(p.getHeaderLine3(), ((595 - imgWidth) / 2), advanceY(20), paint);
                 }
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor2));
                 paint.setTextSize(28);
                 paint.setTypeface(tp1);
-                canvas.drawText(p.Z().toUpperCase(), 35, advanceY(40), paint);
+                canvas.drawText(p.getName().toUpperCase(), 35, advanceY(40), paint);
                 paint.setTextSize(18);
                 paint.setTypeface(tp4);
                 // A null V() leaves out the separator; an empty one still adds ",  ".
-                canvas.drawText(p.L() + (p.V() == null ? "" : ",  " + p.V())
+                canvas.drawText(p.getQualification() + (p.getOccupation() == null ? "" : ",  " + p.getOccupation())
                         , 35, advanceY(25), paint);
 
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -195,12 +195,12 @@ public class BiodataPdfWriter2 {
                 int textStartX = 35;
                 int label2X = 135;
                 int label3X = 155;
-                if (p.w() != null && p.w().length() > 0) {
+                if (p.getAddress() != null && p.getAddress().length() > 0) {
                     advanceY(20);
-                    drawMultiline(canvas, p.w(), paint, textStartX);
+                    drawMultiline(canvas, p.getAddress(), paint, textStartX);
                 }
                 advanceY(10);
-                if (p.a0() != null && p.a0().length() > 0) {
+                if (p.getPhone() != null && p.getPhone().length() > 0) {
                     Bitmap bitmap = AppUtils.loadBitmap(mContext, R.drawable.ic_telephone);
                     if (bitmap != null) {
                         bitmap = AppUtils.scaleBitmap(bitmap, 16, true);
@@ -209,15 +209,15 @@ public class BiodataPdfWriter2 {
                     // drawBitmap takes the icon's top edge while drawText takes a baseline, so the
                     // text lands 12 points below the 16-point icon's top.
                     canvas.drawBitmap(bitmap, textStartX, advanceY(8), paint);
-                    canvas.drawText(p.a0(), toRightSide + 35, advanceY(12), paint);
+                    canvas.drawText(p.getPhone(), toRightSide + 35, advanceY(12), paint);
                 }
-                if (p.M() != null & p.M().length() > 0) {
+                if (p.getEmail() != null & p.getEmail().length() > 0) {
                     Bitmap bitmap = AppUtils.loadBitmap(mContext, R.drawable.ic_email);
                     if (bitmap != null) {
                         bitmap = AppUtils.scaleBitmap(bitmap, 16, true);
                     }
                     canvas.drawBitmap(bitmap, textStartX, advanceY(8), paint);
-                    canvas.drawText(p.M(), 65, advanceY(12), paint);
+                    canvas.drawText(p.getEmail(), 65, advanceY(12), paint);
                 }
                 if (bm != null) {
                     paint.setColorFilter(null);
@@ -243,9 +243,9 @@ public class BiodataPdfWriter2 {
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.height).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
-                canvas.drawText(" - " + p.S(), label2X, advanceY(0), paint);
+                canvas.drawText(" - " + p.getHeight(), label2X, advanceY(0), paint);
 
-                String maritalStatus = p.s0() != 0 ? mContext.getResources().getString(R.string.re_marriage) : mContext.getResources().getString(R.string.first_marriage);
+                String maritalStatus = p.getMarriageStatus() != 0 ? mContext.getResources().getString(R.string.re_marriage) : mContext.getResources().getString(R.string.first_marriage);
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.marriage_status).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
@@ -253,36 +253,36 @@ public class BiodataPdfWriter2 {
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.cast).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
-                canvas.drawText(" - " + p.C(), label2X, advanceY(0), paint);
+                canvas.drawText(" - " + p.getCaste(), label2X, advanceY(0), paint);
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.monthlyincome).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
-                canvas.drawText(" - " + p.U(), label2X, advanceY(0), paint);
-                if (p.z() != null && p.z().length() > 0) {
+                canvas.drawText(" - " + p.getMonthlyIncome(), label2X, advanceY(0), paint);
+                if (p.getAsset() != null && p.getAsset().length() > 0) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.asset).toUpperCase(), textStartX, advanceY(20), paint);
                     paint.setTypeface(tp4);
                     advanceY(0);
-                    drawMultiline(canvas, " - " + p.z(), paint, label2X);
+                    drawMultiline(canvas, " - " + p.getAsset(), paint, label2X);
                 }
                 int assetWidth = 100;
                 // Tamil labels need a wider label column: values move from x=135 to x=155.
                 if (AppUtils.getLanguage(mContext).equals("ta")){
                     assetWidth = 120;
                 }
-                if (p.B().length() > 0) {
+                if (p.getBirthPlace().length() > 0) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.birth_place).toUpperCase(), textStartX, advanceY(20), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(" - " + p.B(), assetWidth + 35, advanceY(0), paint);
+                    canvas.drawText(" - " + p.getBirthPlace(), assetWidth + 35, advanceY(0), paint);
                 }
-                if (p.x().length() > 0) {
+                if (p.getPermanentAddress().length() > 0) {
                     paint.setTypeface(tp2);
                     advanceY(20);
                     drawMultiline(canvas, mContext.getResources().getString(R.string.permenent_address).toUpperCase(), paint, textStartX);
                     paint.setTypeface(tp4);
                     advanceY(0);
-                    drawMultiline(canvas, " - " + p.x(), paint, label2X);
+                    drawMultiline(canvas, " - " + p.getPermanentAddress(), paint, label2X);
                 }
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setTextAlign(Paint.Align.LEFT);
@@ -298,14 +298,14 @@ public class BiodataPdfWriter2 {
                 // PDF via the outer catch.
                 SimpleDateFormat parseFormat = new SimpleDateFormat("dd/MM/yyyy");
                 String date1 = "";
-                if (p.J().length() > 0) {
-                    Date date = parseFormat.parse(p.J());
+                if (p.getDob().length() > 0) {
+                    Date date = parseFormat.parse(p.getDob());
                     date1 = " - " + AppUtils.formatDate(date);
                 }
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.dob).toUpperCase() + ", " + mContext.getResources().getString(R.string.time).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
-                canvas.drawText(" - " + p.J() + ", " + p.w0(), label3X, advanceY(0), paint);
+                canvas.drawText(" - " + p.getDob() + ", " + p.getBirthTime(), label3X, advanceY(0), paint);
                 if (date1 != "") {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.age).toUpperCase(), textStartX, advanceY(20), paint);
@@ -315,32 +315,32 @@ public class BiodataPdfWriter2 {
 
                 // x0() and X() must both be given: text, or a number above 0 (empty or 0 is none).
                 // Numbers index yearNames and monthNames directly; text is printed as entered.
-                if (p.x0() != null && !p.x0().matches("0*")) {
-                    if (p.X() != null && !p.X().matches("0*")) {
+                if (p.getTamilYear() != null && !p.getTamilYear().matches("0*")) {
+                    if (p.getTamilMonth() != null && !p.getTamilMonth().matches("0*")) {
                         String monthYear = "";
                         paint.setTypeface(tp2);
-                        monthYear = monthYear + (p.x0().length() > 0 ? mContext.getResources().getString(R.string.tamilyear).toUpperCase() : "") + (p.X().length() > 0 ? ", " + mContext.getResources().getString(R.string.month).toUpperCase() : "");
+                        monthYear = monthYear + (p.getTamilYear().length() > 0 ? mContext.getResources().getString(R.string.tamilyear).toUpperCase() : "") + (p.getTamilMonth().length() > 0 ? ", " + mContext.getResources().getString(R.string.month).toUpperCase() : "");
                         canvas.drawText(monthYear, textStartX, advanceY(20), paint);
                         monthYear = "";
-                        monthYear = monthYear + (p.x0().length() > 0 ? " - " + (TextUtils.isDigitsOnly(p.x0()) ? yearNames.get(Integer.valueOf(p.x0())) : p.x0()) : "");
-                        monthYear = monthYear + (p.X().length() > 0 ? ", " + (TextUtils.isDigitsOnly(p.X()) ? monthNames.get(Integer.valueOf(p.X())) : p.X()) : "");
+                        monthYear = monthYear + (p.getTamilYear().length() > 0 ? " - " + (TextUtils.isDigitsOnly(p.getTamilYear()) ? yearNames.get(Integer.valueOf(p.getTamilYear())) : p.getTamilYear()) : "");
+                        monthYear = monthYear + (p.getTamilMonth().length() > 0 ? ", " + (TextUtils.isDigitsOnly(p.getTamilMonth()) ? monthNames.get(Integer.valueOf(p.getTamilMonth())) : p.getTamilMonth()) : "");
                         // E() is shown unless it is null, empty or 0.
-                        monthYear = monthYear + (p.E() != null && !p.E().matches("0*") ? " - " + p.E() : "");
+                        monthYear = monthYear + (p.getTamilDate() != null && !p.getTamilDate().matches("0*") ? " - " + p.getTamilDate() : "");
                         paint.setTypeface(tp4);
                         canvas.drawText(monthYear, label3X, advanceY(0), paint);
                     }
                 }
-                if (p.F().length() > 0) {
-                    if (TextUtils.isDigitsOnly(p.F())) {
+                if (p.getDayName().length() > 0) {
+                    if (TextUtils.isDigitsOnly(p.getDayName())) {
                         paint.setTypeface(tp2);
                         canvas.drawText(mContext.getResources().getString(R.string.dayname).toUpperCase(), textStartX, advanceY(20), paint);
                         paint.setTypeface(tp4);
-                        canvas.drawText(" - " + dayNames.get(Integer.valueOf(p.F())), label3X, advanceY(0), paint);
+                        canvas.drawText(" - " + dayNames.get(Integer.valueOf(p.getDayName())), label3X, advanceY(0), paint);
                     } else {
                         paint.setTypeface(tp2);
                         canvas.drawText(mContext.getResources().getString(R.string.dayname).toUpperCase(), textStartX, advanceY(20), paint);
                         paint.setTypeface(tp4);
-                        canvas.drawText(" - " + p.F(), label3X, advanceY(0), paint);
+                        canvas.drawText(" - " + p.getDayName(), label3X, advanceY(0), paint);
                     }
                 }
                 // Sunrise values go at x=155, or x=195 for Tamil.
@@ -348,17 +348,17 @@ public class BiodataPdfWriter2 {
                 if (AppUtils.getLanguage(mContext).equals("ta")){
                     assetWidth = 160;
                 }
-                if (p.v0().length() > 0) {
+                if (p.getSunrise().length() > 0) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.sunrise).toUpperCase(), textStartX, advanceY(20), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(" - " + p.v0(), assetWidth + 35, advanceY(0), paint);
+                    canvas.drawText(" - " + p.getSunrise(), assetWidth + 35, advanceY(0), paint);
                 }
-                if (p.A().length() > 0) {
+                if (p.getBirthOrder().length() > 0) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.birthorder).toUpperCase(), textStartX, advanceY(20), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(" - " + p.A(), label3X, advanceY(0), paint);
+                    canvas.drawText(" - " + p.getBirthOrder(), label3X, advanceY(0), paint);
                 }
 
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -376,9 +376,9 @@ public class BiodataPdfWriter2 {
                 canvas.drawText(mContext.getResources().getString(R.string.fathername).toUpperCase(), textStartX, advanceY(20), paint);
 
                 paint.setTypeface(tp4);
-                String fatherName = " - " + p.O();
-                if (p.c0().length() > 0) {
-                    fatherName = fatherName + " (" + p.c0() + ")";
+                String fatherName = " - " + p.getFatherName();
+                if (p.getFatherDetail().length() > 0) {
+                    fatherName = fatherName + " (" + p.getFatherDetail() + ")";
                 }
                 canvas.drawText(fatherName, label2X, advanceY(0), paint);
 
@@ -386,30 +386,30 @@ public class BiodataPdfWriter2 {
 
                 canvas.drawText(mContext.getResources().getString(R.string.mothername).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
-                String motherName = " - " + p.Y();
-                if (p.d0().length() > 0) {
-                    motherName = motherName + " (" + p.d0() + ")";
+                String motherName = " - " + p.getMotherName();
+                if (p.getMotherDetail().length() > 0) {
+                    motherName = motherName + " (" + p.getMotherDetail() + ")";
                 }
                 canvas.drawText(motherName, label2X, advanceY(0), paint);
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.siblings).toUpperCase(), textStartX, advanceY(20), paint);
                 paint.setTypeface(tp4);
                 advanceY(0);
-                drawMultiline(canvas, " - " + p.t0(), paint, label2X);
+                drawMultiline(canvas, " - " + p.getSiblings(), paint, label2X);
 
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setTextAlign(Paint.Align.LEFT);
                 paint.setTypeface(tp1);
                 paint.setTextSize(14);
                 paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor4));
-                if (p.N().length() > 0) {
+                if (p.getExpectation().length() > 0) {
                     canvas.drawText(mContext.getResources().getString(R.string.expectation), textStartX, advanceY(30), paint);
                     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setTypeface(tp4);
                     paint.setTextSize(10);
                     paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor1));
                     advanceY(20);
-                    drawMultiline(canvas, p.N(), paint, textStartX);
+                    drawMultiline(canvas, p.getExpectation(), paint, textStartX);
                 }
 
                 if (bm != null) {
@@ -437,38 +437,38 @@ public class BiodataPdfWriter2 {
                 int labelWidth = 70;
                 int datasY = 20;
                 // empty numeric fields are stored as "0" (none)
-                boolean starIsDigit = TextUtils.isDigitsOnly(p.u0());
-                if (starIsDigit && p.u0().length() == 0) {
-                    p.B0("0");
+                boolean starIsDigit = TextUtils.isDigitsOnly(p.getStar());
+                if (starIsDigit && p.getStar().length() == 0) {
+                    p.setStar("0");
                 }
-                boolean rasiIsDigit = TextUtils.isDigitsOnly(p.b0());
-                if (rasiIsDigit && p.b0().length() == 0) {
-                    p.z0("0");
+                boolean rasiIsDigit = TextUtils.isDigitsOnly(p.getDasaPlanet());
+                if (rasiIsDigit && p.getDasaPlanet().length() == 0) {
+                    p.setDasaPlanet("0");
                 }
-                boolean lagnameIsDigit = TextUtils.isDigitsOnly(p.q0());
-                if (lagnameIsDigit && p.q0().length() == 0) {
-                    p.A0("0");
+                boolean lagnameIsDigit = TextUtils.isDigitsOnly(p.getRasi());
+                if (lagnameIsDigit && p.getRasi().length() == 0) {
+                    p.setRasi("0");
                 }
-                boolean dhosamIsDigit = TextUtils.isDigitsOnly(p.W());
-                if (dhosamIsDigit && p.W().length() == 0) {
-                    p.y0("0");
+                boolean dhosamIsDigit = TextUtils.isDigitsOnly(p.getLagnam());
+                if (dhosamIsDigit && p.getLagnam().length() == 0) {
+                    p.setLagnam("0");
                 }
-                if (!TextUtils.isDigitsOnly(p.u0())) {
+                if (!TextUtils.isDigitsOnly(p.getStar())) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.star).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(" - " + p.u0(), columnX + labelWidth, advanceFooterY(0), paint);
+                    canvas.drawText(" - " + p.getStar(), columnX + labelWidth, advanceFooterY(0), paint);
                 } else {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.star).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(Integer.valueOf(p.u0()) > 0 ? " - " + starNames.get(Integer.valueOf(p.u0())) : " - ", columnX + labelWidth, advanceFooterY(0), paint);
+                    canvas.drawText(Integer.valueOf(p.getStar()) > 0 ? " - " + starNames.get(Integer.valueOf(p.getStar())) : " - ", columnX + labelWidth, advanceFooterY(0), paint);
                 }
                 String name = "";
-                if (!TextUtils.isDigitsOnly(p.q0())) {
-                    name = " - " + p.q0();
+                if (!TextUtils.isDigitsOnly(p.getRasi())) {
+                    name = " - " + p.getRasi();
                 } else {
-                    name = Integer.valueOf(p.q0()) > 0 ? " - " + rasiNames.get(Integer.valueOf(p.q0())) : " - ";
+                    name = Integer.valueOf(p.getRasi()) > 0 ? " - " + rasiNames.get(Integer.valueOf(p.getRasi())) : " - ";
 
                 }
                 if (name.length() > 0) {
@@ -478,41 +478,41 @@ public class BiodataPdfWriter2 {
                     paint.setTypeface(tp4);
                     canvas.drawText(name, columnX + labelWidth, advanceFooterY(0), paint);
                 }
-                if (!TextUtils.isDigitsOnly(p.W())) {
+                if (!TextUtils.isDigitsOnly(p.getLagnam())) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.lagnam).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(" - " + p.W(), columnX + labelWidth, advanceFooterY(0), paint);
+                    canvas.drawText(" - " + p.getLagnam(), columnX + labelWidth, advanceFooterY(0), paint);
 
                 } else {
 
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.lagnam).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(Integer.valueOf(p.W()) > 0 ? " - " + rasiNames.get(Integer.valueOf(p.W())) : " - ", columnX + labelWidth, advanceFooterY(0), paint);
+                    canvas.drawText(Integer.valueOf(p.getLagnam()) > 0 ? " - " + rasiNames.get(Integer.valueOf(p.getLagnam())) : " - ", columnX + labelWidth, advanceFooterY(0), paint);
                 }
 
                 // The dhosam row is drawn only when H() is non-empty and starts with "0". Its
                 // lines advance footerY through drawMultilineLower.
-                if ((p.H() != null && p.H().length() > 0) && p.H().startsWith("0")) {
+                if ((p.getDhosam() != null && p.getDhosam().length() > 0) && p.getDhosam().startsWith("0")) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.dhosam).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
                     advanceFooterY(0);
-                    drawMultilineLower(canvas, " - " + buildDhosamText(p.H()), paint, columnX + labelWidth);
+                    drawMultilineLower(canvas, " - " + buildDhosamText(p.getDhosam()), paint, columnX + labelWidth);
                 }
-                if (!TextUtils.isDigitsOnly(p.b0())) {
+                if (!TextUtils.isDigitsOnly(p.getDasaPlanet())) {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.dasairuppu).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(" - " + p.b0(), columnX + labelWidth, advanceFooterY(0), paint);
+                    canvas.drawText(" - " + p.getDasaPlanet(), columnX + labelWidth, advanceFooterY(0), paint);
                 } else {
                     paint.setTypeface(tp2);
                     canvas.drawText(mContext.getResources().getString(R.string.dasairuppu).toUpperCase(), columnX, advanceFooterY(datasY), paint);
                     paint.setTypeface(tp4);
-                    canvas.drawText(Integer.valueOf(p.b0()) > 0 ? " - " + planetNames.get(Integer.valueOf(p.b0())) : " - ", columnX + labelWidth, advanceFooterY(0), paint);
+                    canvas.drawText(Integer.valueOf(p.getDasaPlanet()) > 0 ? " - " + planetNames.get(Integer.valueOf(p.getDasaPlanet())) : " - ", columnX + labelWidth, advanceFooterY(0), paint);
                 }
-                canvas.drawText(p.K() + "   " + mContext.getResources().getString(R.string.year).toUpperCase() + "   " + p.I() + "   " + mContext.getResources().getString(R.string.month).toUpperCase() + "   " + p.G() + "   " + mContext.getResources().getString(R.string.day).toUpperCase(), columnX, advanceFooterY(datasY + 0), paint);
+                canvas.drawText(p.getDasaYears() + "   " + mContext.getResources().getString(R.string.year).toUpperCase() + "   " + p.getDasaMonths() + "   " + mContext.getResources().getString(R.string.month).toUpperCase() + "   " + p.getDasaDays() + "   " + mContext.getResources().getString(R.string.day).toUpperCase(), columnX, advanceFooterY(datasY + 0), paint);
 
 
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -565,7 +565,7 @@ public class BiodataPdfWriter2 {
                 }
 
                 //rasi chart section
-                if ((p.e0() != null && p.e0().length() > 0) || (p.i0() != null && p.i0().length() > 0) || (p.j0() != null && p.j0().length() > 0) || (p.k0() != null && p.k0().length() > 0) || (p.l0() != null && p.l0().length() > 0) || (p.m0() != null && p.m0().length() > 0) || (p.n0() != null && p.n0().length() > 0) || (p.o0() != null && p.o0().length() > 0) || (p.p0() != null && p.p0().length() > 0) || (p.f0() != null && p.f0().length() > 0) || (p.g0() != null && p.g0().length() > 0) || (p.h0() != null && p.h0().length() > 0)) {
+                if ((p.getRasiHouse1() != null && p.getRasiHouse1().length() > 0) || (p.getRasiHouse2() != null && p.getRasiHouse2().length() > 0) || (p.getRasiHouse3() != null && p.getRasiHouse3().length() > 0) || (p.getRasiHouse4() != null && p.getRasiHouse4().length() > 0) || (p.getRasiHouse5() != null && p.getRasiHouse5().length() > 0) || (p.getRasiHouse6() != null && p.getRasiHouse6().length() > 0) || (p.getRasiHouse7() != null && p.getRasiHouse7().length() > 0) || (p.getRasiHouse8() != null && p.getRasiHouse8().length() > 0) || (p.getRasiHouse9() != null && p.getRasiHouse9().length() > 0) || (p.getRasiHouse10() != null && p.getRasiHouse10().length() > 0) || (p.getRasiHouse11() != null && p.getRasiHouse11().length() > 0) || (p.getRasiHouse12() != null && p.getRasiHouse12().length() > 0)) {
 
                     int rasiTextY = 5;
                     int rasiLineSpacing = 5;
@@ -584,61 +584,61 @@ public class BiodataPdfWriter2 {
                     paint.setTextSize(10);
                     // r0() must parse as an integer. A NumberFormatException here skips writing the
                     // whole PDF via the outer catch. The calls below lower the r0() house's text.
-                    drawLagnaLine(canvas, paint, true, Integer.valueOf(p.r0()));
+                    drawLagnaLine(canvas, paint, true, Integer.valueOf(p.getRasiLagnamHouse()));
 
-                    String[] lines = p.e0().split("\n");
+                    String[] lines = p.getRasiHouse1().split("\n");
                     int startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + 0);
                     // Houses run clockwise: 1–3 along the top row from the second cell, 4–6 down
                     // the right column, 7–9 along the bottom row right to left, and 10–12 up the
                     // left column, with 12 in the top-left corner.
-                    drawNumberedLines(canvas, p.e0(), paint, columnX + rasiBoxSize + col2Offset, startY, true, Integer.valueOf(p.r0()), 1);
+                    drawNumberedLines(canvas, p.getRasiHouse1(), paint, columnX + rasiBoxSize + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 1);
 
-                    lines = p.i0().split("\n");
+                    lines = p.getRasiHouse2().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + 0);
-                    drawNumberedLines(canvas, p.i0(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.r0()), 2);
+                    drawNumberedLines(canvas, p.getRasiHouse2(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 2);
 
-                    lines = p.j0().split("\n");
+                    lines = p.getRasiHouse3().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + 0);
-                    drawNumberedLines(canvas, p.j0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 3);
+                    drawNumberedLines(canvas, p.getRasiHouse3(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 3);
 
-                    lines = p.k0().split("\n");
+                    lines = p.getRasiHouse4().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 1));
-                    drawNumberedLines(canvas, p.k0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 4);
+                    drawNumberedLines(canvas, p.getRasiHouse4(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 4);
 
-                    lines = p.l0().split("\n");
+                    lines = p.getRasiHouse5().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 2));
-                    drawNumberedLines(canvas, p.l0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 5);
+                    drawNumberedLines(canvas, p.getRasiHouse5(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 5);
 
-                    lines = p.m0().split("\n");
+                    lines = p.getRasiHouse6().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.m0(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.r0()), 6);
+                    drawNumberedLines(canvas, p.getRasiHouse6(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 6);
 
-                    lines = p.n0().split("\n");
+                    lines = p.getRasiHouse7().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.n0(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.r0()), 7);
+                    drawNumberedLines(canvas, p.getRasiHouse7(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 7);
 
-                    lines = p.o0().split("\n");
+                    lines = p.getRasiHouse8().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.o0(), paint, columnX + (rasiBoxSize * 1) + col2Offset, startY, true, Integer.valueOf(p.r0()), 8);
+                    drawNumberedLines(canvas, p.getRasiHouse8(), paint, columnX + (rasiBoxSize * 1) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 8);
 
-                    lines = p.p0().split("\n");
+                    lines = p.getRasiHouse9().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.p0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 9);
+                    drawNumberedLines(canvas, p.getRasiHouse9(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 9);
 
-                    lines = p.f0().split("\n");
+                    lines = p.getRasiHouse10().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 2));
-                    drawNumberedLines(canvas, p.f0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 10);
+                    drawNumberedLines(canvas, p.getRasiHouse10(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 10);
 
-                    lines = p.g0().split("\n");
+                    lines = p.getRasiHouse11().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 1));
-                    drawNumberedLines(canvas, p.g0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 11);
+                    drawNumberedLines(canvas, p.getRasiHouse11(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 11);
 
-                    lines = p.h0().split("\n");
+                    lines = p.getRasiHouse12().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartTop + (rasiBoxSize * 0));
-                    drawNumberedLines(canvas, p.h0(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.r0()), 12);
+                    drawNumberedLines(canvas, p.getRasiHouse12(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, true, Integer.valueOf(p.getRasiLagnamHouse()), 12);
                 }
                 //amsam chart section
-                if ((p.k() != null && p.k().length() > 0) || (p.o() != null && p.o().length() > 0) || (p.p() != null && p.p().length() > 0) || (p.q() != null && p.q().length() > 0) || (p.r() != null && p.r().length() > 0) || (p.s() != null && p.s().length() > 0) || (p.t() != null && p.t().length() > 0) || (p.u() != null && p.u().length() > 0) || (p.v() != null && p.v().length() > 0) || (p.l() != null && p.l().length() > 0) || (p.m() != null && p.m().length() > 0) || (p.n() != null && p.n().length() > 0)) {
+                if ((p.getAmsamHouse1() != null && p.getAmsamHouse1().length() > 0) || (p.getAmsamHouse2() != null && p.getAmsamHouse2().length() > 0) || (p.getAmsamHouse3() != null && p.getAmsamHouse3().length() > 0) || (p.getAmsamHouse4() != null && p.getAmsamHouse4().length() > 0) || (p.getAmsamHouse5() != null && p.getAmsamHouse5().length() > 0) || (p.getAmsamHouse6() != null && p.getAmsamHouse6().length() > 0) || (p.getAmsamHouse7() != null && p.getAmsamHouse7().length() > 0) || (p.getAmsamHouse8() != null && p.getAmsamHouse8().length() > 0) || (p.getAmsamHouse9() != null && p.getAmsamHouse9().length() > 0) || (p.getAmsamHouse10() != null && p.getAmsamHouse10().length() > 0) || (p.getAmsamHouse11() != null && p.getAmsamHouse11().length() > 0) || (p.getAmsamHouse12() != null && p.getAmsamHouse12().length() > 0)) {
 
                     int rasiTextY = 5;
                     int rasiLineSpacing = 5;
@@ -656,47 +656,47 @@ public class BiodataPdfWriter2 {
                     paint.setTextAlign(Paint.Align.LEFT);
                     paint.setTextSize(10);
                     paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor3));
-                    drawLagnaLine(canvas, paint, false, Integer.valueOf(p.y()));
+                    drawLagnaLine(canvas, paint, false, Integer.valueOf(p.getAmsamLagnam()));
 
-                    String[] lines = p.k().split("\n");
+                    String[] lines = p.getAmsamHouse1().split("\n");
                     int startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + 0);
                     // isRasi is false here, so digit codes index planetShortNames without the +1
                     // shift used on the rasi chart.
-                    drawNumberedLines(canvas, p.k(), paint, columnX + rasiBoxSize + col2Offset, startY, false, Integer.valueOf(p.y()), 1);
-                    lines = p.o().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse1(), paint, columnX + rasiBoxSize + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 1);
+                    lines = p.getAmsamHouse2().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + 0);
-                    drawNumberedLines(canvas, p.o(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, false, Integer.valueOf(p.y()), 2);
+                    drawNumberedLines(canvas, p.getAmsamHouse2(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 2);
 
-                    lines = p.p().split("\n");
+                    lines = p.getAmsamHouse3().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + 0);
-                    drawNumberedLines(canvas, p.p(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.y()), 3);
-                    lines = p.q().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse3(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 3);
+                    lines = p.getAmsamHouse4().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 1));
-                    drawNumberedLines(canvas, p.q(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.y()), 4);
-                    lines = p.r().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse4(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 4);
+                    lines = p.getAmsamHouse5().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 2));
-                    drawNumberedLines(canvas, p.r(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.y()), 5);
-                    lines = p.s().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse5(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 5);
+                    lines = p.getAmsamHouse6().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.s(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.y()), 6);
-                    lines = p.t().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse6(), paint, columnX + (rasiBoxSize * 3) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 6);
+                    lines = p.getAmsamHouse7().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.t(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, false, Integer.valueOf(p.y()), 7);
-                    lines = p.u().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse7(), paint, columnX + (rasiBoxSize * 2) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 7);
+                    lines = p.getAmsamHouse8().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.u(), paint, columnX + (rasiBoxSize * 1) + col2Offset, startY, false, Integer.valueOf(p.y()), 8);
-                    lines = p.v().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse8(), paint, columnX + (rasiBoxSize * 1) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 8);
+                    lines = p.getAmsamHouse9().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 3));
-                    drawNumberedLines(canvas, p.v(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.y()), 9);
-                    lines = p.l().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse9(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 9);
+                    lines = p.getAmsamHouse10().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 2));
-                    drawNumberedLines(canvas, p.l(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.y()), 10);
-                    lines = p.m().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse10(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 10);
+                    lines = p.getAmsamHouse11().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 1));
-                    drawNumberedLines(canvas, p.m(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.y()), 11);
-                    lines = p.n().split("\n");
+                    drawNumberedLines(canvas, p.getAmsamHouse11(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 11);
+                    lines = p.getAmsamHouse12().split("\n");
                     startY = ResourceUtils.computeTextStartY(rasiTextY, lines.length, rasiLineSpacing, chartY + (rasiBoxSize * 0));
-                    drawNumberedLines(canvas, p.n(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.y()), 12);
+                    drawNumberedLines(canvas, p.getAmsamHouse12(), paint, columnX + (rasiBoxSize * 0) + col2Offset, startY, false, Integer.valueOf(p.getAmsamLagnam()), 12);
                 }
                 paint.setTextSize(8);
                 paint.setColor(mContext.getResources().getColor(R.color.pdfTextColor1));

@@ -47,203 +47,132 @@ public class Profile implements Serializable {
     // "1" when there is no decodable photo, "0" when there is one. Not stored.
     public String noImage = "1";
 
-    // The writers' names for each field. BiodataPdfWriter2 uses the one- and two-letter names.
+    // The writers' names for each field.
     public String getName() { return name; }
-    public String Z() { return name; }
     public String getPhone() { return phone; }
-    public String a0() { return phone; }
     public String getEmail() { return email; }
-    public String M() { return email; }
     public String getAlternatePhone() { return contact; }
     public String getAddress() { return addr; }
-    public String w() { return addr; }
     public String getMonthlyIncome() { return income; }
-    public String U() { return income; }
     public String getDob() { return dob; }
-    public String J() { return dob; }
     public String getBirthTime() { return time; }
-    public String w0() { return time; }
     public String getTamilYear() { return year; }
-    public String x0() { return year; }
     public String getTamilMonth() { return month; }
-    public String X() { return month; }
     public String getDayName() { return dayName; }
-    public String F() { return dayName; }
     public String getTamilDate() { return day; }
     public String getTamilDay() { return day; }
-    public String E() { return day; }
     public String getBirthOrder() { return birthorder; }
-    public String A() { return birthorder; }
     public String getHeight() { return height; }
-    public String S() { return height; }
     public String getCaste() { return caste; }
-    public String C() { return caste; }
     public String getFatherName() { return fatherName; }
-    public String O() { return fatherName; }
     public String getMotherName() { return motherName; }
-    public String Y() { return motherName; }
     public String getFatherDetail() { return profession; }
     public String getFatherDetails() { return profession; }
     public String getFatherOccupation() { return profession; }
-    public String c0() { return profession; }
     public String getMotherDetail() { return professionMother; }
     public String getMotherDetails() { return professionMother; }
     public String getMotherOccupation() { return professionMother; }
-    public String d0() { return professionMother; }
     public String getSiblings() { return sibling; }
-    public String t0() { return sibling; }
     public String getBirthPlace() { return birthPlace; }
-    public String B() { return birthPlace; }
     public String getPermanentAddress() { return addPermanent; }
-    public String x() { return addPermanent; }
     public String getExpectation() { return expectation; }
-    public String N() { return expectation; }
     public String getAsset() { return assets; }
-    public String z() { return assets; }
     public String getPhotoPath() { return imageurl; }
-    public String T() { return imageurl; }
 
-    // Own education and occupation, the line under the name. getProfession() is the job, not
-    // the profession field.
+    // Own education and occupation, the line under the name.
     public String getQualification() { return education; }
     public String getSubtitle() { return education; }
-    public String L() { return education; }
-    public String getProfession() { return job; }
     public String getOccupation() { return job; }
     public String getSubtitleDetail() { return job; }
-    public String V() { return job; }
     public String getSunrise() { return sunrise; }
-    public String v0() { return sunrise; }
 
     // Marriage status is compared with 0.
     public int getMarriageStatus() { return secondMarriage; }
     public int getMarriageType() { return secondMarriage; }
-    public int s0() { return secondMarriage; }
     // The dhosam flag list, not the int dhosam.
     public String getDhosam() { return dhosamList; }
-    public String H() { return dhosamList; }
 
     // Header lines 1 to 3.
     public String getHeading() { return house1; }
     public String getHeaderText() { return house1; }
     public String getHeaderLine1() { return house1; }
-    public String P() { return house1; }
     public String getSubHeading() { return house2; }
     public String getHeaderQuote() { return house2; }
     public String getHeaderLine2() { return house2; }
-    public String Q() { return house2; }
     public String getTitle() { return house3; }
     public String getHeaderTitle() { return house3; }
     public String getHeaderLine3() { return house3; }
-    public String R() { return house3; }
 
-    // Star, rasi, lagnam and dasa planet. The writers set "-1" when a value is empty.
+    // Star, rasi, lagnam and dasa planet. The writers set "0" when a value is empty.
     public String getStar() { return star; }
-    public String u0() { return star; }
     public void setStar(String star) { this.star = star; }
-    public void B0(String star) { this.star = star; }
     public String getRasi() { return rasi; }
-    public String q0() { return rasi; }
     public void setRasi(String rasi) { this.rasi = rasi; }
-    public void A0(String rasi) { this.rasi = rasi; }
     public String getLagnam() { return lagnam; }
-    public String W() { return lagnam; }
     public void setLagnam(String lagnam) { this.lagnam = lagnam; }
-    public void y0(String lagnam) { this.lagnam = lagnam; }
     public String getDasaPlanet() { return planet; }
-    public String b0() { return planet; }
     public void setDasaPlanet(String planet) { this.planet = planet; }
-    public void z0(String planet) { this.planet = planet; }
     public String getDasaDays() { return ddasa; }
-    public String G() { return ddasa; }
     public String getDasaMonths() { return dmonth; }
-    public String I() { return dmonth; }
     public String getDasaYears() { return dyear; }
-    public String K() { return dyear; }
 
     // Lagna house of each chart.
     public String getRasiLagna() { return rasilagnam; }
     public String getRasiLagnam() { return rasilagnam; }
     public String getRasiLagnamHouse() { return rasilagnam; }
-    public String r0() { return rasilagnam; }
     public String getAmsamLagna() { return amsaLagnam; }
     public String getAmsamLagnam() { return amsaLagnam; }
     public String getAmsamLagnamHouse() { return amsaLagnam; }
-    public String y() { return amsaLagnam; }
 
     // Rasi chart houses, by number and by sign.
     public String getRasiHouse1() { return r1; }
     public String getRasiMesham() { return r1; }
-    public String e0() { return r1; }
     public String getRasiHouse2() { return r2; }
     public String getRasiRishabam() { return r2; }
-    public String i0() { return r2; }
     public String getRasiHouse3() { return r3; }
     public String getRasiMithunam() { return r3; }
-    public String j0() { return r3; }
     public String getRasiHouse4() { return r4; }
     public String getRasiKadakam() { return r4; }
-    public String k0() { return r4; }
     public String getRasiHouse5() { return r5; }
     public String getRasiSimmam() { return r5; }
-    public String l0() { return r5; }
     public String getRasiHouse6() { return r6; }
     public String getRasiKanni() { return r6; }
-    public String m0() { return r6; }
     public String getRasiHouse7() { return r7; }
     public String getRasiThulam() { return r7; }
-    public String n0() { return r7; }
     public String getRasiHouse8() { return r8; }
     public String getRasiViruchigam() { return r8; }
-    public String o0() { return r8; }
     public String getRasiHouse9() { return r9; }
     public String getRasiDhanusu() { return r9; }
-    public String p0() { return r9; }
     public String getRasiHouse10() { return r10; }
     public String getRasiMakaram() { return r10; }
-    public String f0() { return r10; }
     public String getRasiHouse11() { return r11; }
     public String getRasiKumbam() { return r11; }
-    public String g0() { return r11; }
     public String getRasiHouse12() { return r12; }
     public String getRasiMeenam() { return r12; }
-    public String h0() { return r12; }
 
     // Amsam chart houses, by number and by sign.
     public String getAmsamHouse1() { return amsa1; }
     public String getAmsamMesham() { return amsa1; }
-    public String k() { return amsa1; }
     public String getAmsamHouse2() { return amsa2; }
     public String getAmsamRishabam() { return amsa2; }
-    public String o() { return amsa2; }
     public String getAmsamHouse3() { return amsa3; }
     public String getAmsamMithunam() { return amsa3; }
-    public String p() { return amsa3; }
     public String getAmsamHouse4() { return amsa4; }
     public String getAmsamKadakam() { return amsa4; }
-    public String q() { return amsa4; }
     public String getAmsamHouse5() { return amsa5; }
     public String getAmsamSimmam() { return amsa5; }
-    public String r() { return amsa5; }
     public String getAmsamHouse6() { return amsa6; }
     public String getAmsamKanni() { return amsa6; }
-    public String s() { return amsa6; }
     public String getAmsamHouse7() { return amsa7; }
     public String getAmsamThulam() { return amsa7; }
-    public String t() { return amsa7; }
     public String getAmsamHouse8() { return amsa8; }
     public String getAmsamViruchigam() { return amsa8; }
-    public String u() { return amsa8; }
     public String getAmsamHouse9() { return amsa9; }
     public String getAmsamDhanusu() { return amsa9; }
-    public String v() { return amsa9; }
     public String getAmsamHouse10() { return amsa10; }
     public String getAmsamMakaram() { return amsa10; }
-    public String l() { return amsa10; }
     public String getAmsamHouse11() { return amsa11; }
     public String getAmsamKumbam() { return amsa11; }
-    public String m() { return amsa11; }
     public String getAmsamHouse12() { return amsa12; }
     public String getAmsamMeenam() { return amsa12; }
-    public String n() { return amsa12; }
 }
