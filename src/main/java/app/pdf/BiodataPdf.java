@@ -39,7 +39,7 @@ import java.util.List;
  * drives the right column and horoscopeY the left one. Both are instance fields, so each call
  * starts from whatever earlier calls left in them.
  */
-public class BiodataPdf extends b.n.b.o {
+public class BiodataPdf {
 
     public Context context;
     public int lineY = 0;   // running y-position of the profile text column

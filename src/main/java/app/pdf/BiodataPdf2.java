@@ -35,7 +35,7 @@ import java.util.List;
  * down through leftY, and a right column of horoscope details moves through rightY. Rasi and amsam
  * charts are drawn as 4 x 4 grids in the right column.
  */
-public class BiodataPdf2 extends b.n.b.o {
+public class BiodataPdf2 {
 
     /**
      * These are starting values only. generatePdf moves leftY, rightY, savedY, chartTop,

@@ -110,7 +110,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
 			Glide.with(context)
 					.asDrawable()
 					.load(bitmap)
-					.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)).into(profileViewHolder.thumbnailView);
+					.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(profileViewHolder.thumbnailView);
 		} else {
 			profileViewHolder.thumbnailView.setColorFilter(ContextCompat.getColor(context, R.color.profileFilter));
 			Glide.with(context)

@@ -1,43 +1,41 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (appcompat): an Activity whose toolbar
-// becomes its action bar (y = setSupportActionBar, u = getSupportActionBar), done with the
-// platform's own toolbar action bar, and the drawer toggle's delegate provider.
-// It declares no public or protected field: MainActivity's b.… and c.… names must stay packages.
+// becomes its action bar, done with the platform's own toolbar action bar, and the drawer
+// toggle's delegate provider.
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class AppCompatActivity extends Activity implements b.b.c.b_2.DelegateProvider {
-    private b.b.c.a supportActionBar;
+public class AppCompatActivity extends Activity implements ActionBarDrawerToggle.DelegateProvider {
+    private ActionBar supportActionBar;
 
-    // setSupportActionBar: the toolbar shows the options menu and the home button, whose tap
-    // reaches onOptionsItemSelected with android.R.id.home. The window must have no action bar.
-    public void y(Toolbar toolbar) {
+    // The toolbar shows the options menu and the home button, whose tap reaches
+    // onOptionsItemSelected with android.R.id.home. The window must have no action bar.
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
         supportActionBar = null;
     }
 
-    // getSupportActionBar: the toolbar set by y(), or the window's own action bar; null if none.
-    public b.b.c.a u() {
-        ActionBar bar = getActionBar();
+    // The toolbar set by setSupportActionBar, or the window's own action bar; null if none.
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
         if (supportActionBar == null || supportActionBar.bar != bar) {
-            supportActionBar = new b.b.c.a(bar);
+            supportActionBar = new ActionBar(bar);
         }
         return supportActionBar;
     }
 
     @Override
-    public b.b.c.b_2.Delegate getDrawerToggleDelegate() {
-        return new b.b.c.b_2.Delegate() {
+    public ActionBarDrawerToggle.Delegate getDrawerToggleDelegate() {
+        return new ActionBarDrawerToggle.Delegate() {
             @Override
-            public void a(Drawable upDrawable, int contentDescRes) {
-                ActionBar bar = getActionBar();
+            public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
+                android.app.ActionBar bar = getActionBar();
                 if (bar != null) {
                     bar.setHomeAsUpIndicator(upDrawable);
                     bar.setHomeActionContentDescription(contentDescRes);
@@ -45,9 +43,9 @@ public class AppCompatActivity extends Activity implements b.b.c.b_2.DelegatePro
             }
 
             @Override
-            public boolean b() {
-                ActionBar bar = getActionBar();
-                return bar != null && (bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
+            public boolean isNavigationVisible() {
+                android.app.ActionBar bar = getActionBar();
+                return bar != null && (bar.getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0;
             }
         };
     }

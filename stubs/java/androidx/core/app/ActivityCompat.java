@@ -1,5 +1,6 @@
-// Stand-in for androidx.core.app.ActivityCompat (androidx.core): the permission calls the real
-// Dexter 6.2.3 makes at run time, on the platform's own permission API (Android 6 and later).
+// Stand-in for androidx.core.app.ActivityCompat (androidx.core): the permission calls MainActivity
+// and the real Dexter 6.2.3 make at run time, on the platform's own permission API (Android 6 and
+// later).
 package androidx.core.app;
 
 import android.app.Activity;

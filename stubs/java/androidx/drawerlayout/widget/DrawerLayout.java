@@ -1,7 +1,6 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout (drawerlayout): the first child is the
 // content, a child with layout_gravity start (or end) is a drawer, hidden until opened and then
-// shown over the dimmed content. Renamed members as MainActivity uses them: the listener list x,
-// d(gravity) = findDrawerWithGravity, m(view) = isDrawerOpen. Opening and closing are immediate.
+// shown over the dimmed content. Opening and closing are immediate.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -28,8 +27,8 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerStateChanged(int newState);
     }
 
-    // mListeners: null until a listener is added
-    public List<DrawerListener> x;
+    // null until a listener is added
+    public List<DrawerListener> mListeners;
 
     private final List<View> openDrawers = new ArrayList<>();
 
@@ -45,8 +44,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // findDrawerWithGravity
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -57,13 +55,12 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    // isDrawerOpen
-    public boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return openDrawers.contains(drawer);
     }
 
     public void openDrawer(int gravity) {
-        View drawer = d(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
         }
@@ -79,7 +76,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void closeDrawer(int gravity) {
-        View drawer = d(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
         }
@@ -131,7 +128,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private List<DrawerListener> listeners() {
-        return x == null ? new ArrayList<DrawerListener>() : new ArrayList<>(x);
+        return mListeners == null ? new ArrayList<DrawerListener>() : new ArrayList<>(mListeners);
     }
 
     private boolean isDrawer(View child) {

@@ -2,9 +2,7 @@
 // every item of its adapter, one view holder per item, in the layout manager's columns (a
 // vertical grid), each cell inset by the item decorations' offsets. It rebuilds its items on
 // setAdapter and notifyDataSetChanged; scrollBy moves them and tells the scroll listeners.
-// Renamed members as MainActivity uses them: l = ItemDecoration (d = getItemOffsets), w = State,
-// q = OnScrollListener (b = onScrolled), g = addItemDecoration, h = addOnScrollListener,
-// J = getChildAdapterPosition. No recycling and no item animations: fine for a short list.
+// No recycling and no item animations: fine for a short list.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -51,31 +49,26 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ItemAnimator {
     }
 
-    // ItemDecoration
-    public abstract static class l {
-        // getItemOffsets
-        public void d(Rect outRect, View view, RecyclerView parent, w state) {
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
     }
 
-    // State
-    public static class w {
+    public static class State {
     }
 
-    // OnScrollListener
-    public abstract static class q {
-        // onScrolled
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private final List<l> decorations = new ArrayList<>();
-    private final List<q> scrollListeners = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
-    private final w state = new w();
+    private final State state = new State();
     private int scrollOffset;
     private int contentHeight;
 
@@ -103,19 +96,16 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(ItemAnimator animator) {
     }
 
-    // addItemDecoration
-    public void g(l decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
-    // addOnScrollListener
-    public void h(q listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    // getChildAdapterPosition
-    public int J(View child) {
+    public int getChildAdapterPosition(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder.position;
@@ -138,8 +128,8 @@ public class RecyclerView extends ViewGroup {
             getChildAt(i).offsetTopAndBottom(-dy);
         }
         invalidate();
-        for (q listener : new ArrayList<>(scrollListeners)) {
-            listener.b(this, 0, dy);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, 0, dy);
         }
     }
 
@@ -176,9 +166,9 @@ public class RecyclerView extends ViewGroup {
             ViewHolder holder = holders.get(i);
             View child = holder.itemView;
             holder.insets.set(0, 0, 0, 0);
-            for (l decoration : decorations) {
+            for (ItemDecoration decoration : decorations) {
                 offsets.set(0, 0, 0, 0);
-                decoration.d(offsets, child, this, state);
+                decoration.getItemOffsets(offsets, child, this, state);
                 holder.insets.left += offsets.left;
                 holder.insets.top += offsets.top;
                 holder.insets.right += offsets.right;

@@ -24,6 +24,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -34,8 +35,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +57,8 @@ import app.pdf.PdfFileHelper;
 import app.pdf.ProfileAdapter;
 import app.pdf.ProfileDatabaseHelper;
 import app.util.AppUtils;
-import c.f.a.a.c_2;
 import com.gartenix.library.core.AndroidRate;
+import com.gartenix.library.core.AppInformation;
 import com.gartenix.library.core.DialogProvider;
 import com.gartenix.library.core.RateConfig;
 import com.gartenix.library.core.RateCounter;
@@ -88,11 +93,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-public class MainActivity extends BaseActivity implements NavigationView.a_2 {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final String TAG = MainActivity.class.getSimpleName();
     public Toolbar toolbar;
     public DrawerLayout drawerLayout;
-    public b.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public FloatingActionButton fab;
     public Context context;
     public ArrayList<String> contacts;
@@ -304,7 +309,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
         }
         missingPermissions = result1;
 
-        b.i.b.a_2.c(MainActivity.this, new String[]
+        ActivityCompat.requestPermissions(MainActivity.this, new String[]
                 {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -338,7 +343,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
 
         // The navigation header is the first child here; the banner and vendor views are looked up
         // inside it.
-        View header = navigationView.k.d.getChildAt(0);
+        View header = navigationView.presenter.headerLayout.getChildAt(0);
 
         bannerImage = (ImageView) header.findViewById(R.id.banner_bg);
         LinearLayout vendorInfo = header.findViewById(R.id.ll_vendorInfo);
@@ -380,8 +385,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
                         .putInt("androidrate_launch_times", 1)
                         .putLong("androidrate_remind_interval", 0)
                         .putInt("androidrate_remind_launches_number", 0)
-                        .putLong("androidrate_version_code", c_2.a(app_launch.appContext).b)
-                        .putString("androidrate_version_name", c_2.a(app_launch.appContext).d)
+                        .putLong("androidrate_version_code", AppInformation.getInstance(app_launch.appContext).appLongVersionCode)
+                        .putString("androidrate_version_name", AppInformation.getInstance(app_launch.appContext).appVersionName)
                         .apply();
                 // The opt-out flag defaults to true, so the first-launch prompt appears unless the
                 // user has already declined.
@@ -399,16 +404,16 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
 
                 // The stored version code and name are rewritten only when they differ from the
                 // installed ones.
-                if (c_2.a(app_launch.appContext).b != app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_version_code", 0)) {
+                if (AppInformation.getInstance(app_launch.appContext).appLongVersionCode != app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getLong("androidrate_version_code", 0)) {
                     app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                             .edit()
-                            .putLong("androidrate_version_code", c_2.a(app_launch.appContext).b)
+                            .putLong("androidrate_version_code", AppInformation.getInstance(app_launch.appContext).appLongVersionCode)
                             .apply();
                 }
-                if (!c_2.a(app_launch.appContext).d.equals(app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getString("androidrate_version_name", ""))) {
+                if (!AppInformation.getInstance(app_launch.appContext).appVersionName.equals(app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE).getString("androidrate_version_name", ""))) {
                     app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                             .edit()
-                            .putString("androidrate_version_name", c_2.a(app_launch.appContext).d)
+                            .putString("androidrate_version_name", AppInformation.getInstance(app_launch.appContext).appVersionName)
                             .apply();
                 }
             }
@@ -511,14 +516,14 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
             }
         }
         toolbar = findViewById(R.id.mtoolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (u() != null) {
-            u().n(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         fab = findViewById(R.id.fab);
         IconDrawable drawable = new IconDrawable(this, R.string.fa_user_plus_solid, true, false);
-        drawable.textColor = ColorStateList.valueOf(b.i.c.a_2.b(this, android.R.color.white));
+        drawable.textColor = ColorStateList.valueOf(ContextCompat.getColor(this, android.R.color.white));
         drawable.updateColor(drawable.getState());
         fab.setImageDrawable(drawable);
 
@@ -527,62 +532,51 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
         drawerLayout = findViewById(R.id.drawer_layout);
         int openDrawerContentDescRes = R.string.open;
         int closeDrawerContentDescRes = R.string.close;
-        drawerToggle = new b.b.c.b_2(this, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         drawerLayout.bringToFront();
         drawerLayout.requestLayout();
 
-        DrawerLayout drawerLayout = this.drawerLayout;
-        b.b.c.b_2 actionBar = this.drawerToggle;
         Objects.requireNonNull(drawerLayout);
-        if (actionBar != null) {
-            if (drawerLayout.x == null) {
-                drawerLayout.x = new ArrayList<>();
+        if (drawerToggle != null) {
+            if (drawerLayout.mListeners == null) {
+                drawerLayout.mListeners = new ArrayList<>();
             }
 
-            drawerLayout.x.add(actionBar);
+            drawerLayout.mListeners.add(drawerToggle);
         }
-
-        b.b.c.b_2 actionBar1 = this.drawerToggle;
-        DrawerLayout drawerLayout1 = actionBar1.b;
-        int gravity = 8388611;  //  #START = GravityCompat.START;
 
         // The toggle indicator position is 1 when the start drawer is open and 0 otherwise.
         float position = 0;
-        View drawerView = drawerLayout1.d(gravity);
+        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
 
         if (drawerView != null) {
-            boolean isopen= drawerLayout1.m(drawerView);
+            boolean isopen= drawerLayout.isDrawerOpen(drawerView);
             if(isopen)
                 position = 1;
         }
-        actionBar1.e(position);
-
-        b.b.c.b_2 actionBar2 = this.drawerToggle;
-        b.b.e.a.d_2 drawerThumb = actionBar2.c_4;
-        DrawerLayout drawerLayout3 = actionBar2.b;
-        int gravity3= 8388611; //GravityCompat.START;
+        drawerToggle.setPosition(position);
 
         boolean isopen = false;
-        View drawerView2 = drawerLayout3.d(gravity3);
+        View drawerView2 = drawerLayout.findDrawerWithGravity(Gravity.START);
         if (drawerView2 != null) {
-            isopen = drawerLayout3.m(drawerView2);
+            isopen = drawerLayout.isDrawerOpen(drawerView2);
         }
 
         // The content description follows the same open or closed state as the indicator.
-        int contentDescRes = isopen ? actionBar2.e : actionBar2.d;
-        if (!actionBar2.f && !actionBar2.a.b()) {
+        int contentDescRes = isopen ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
+        if (!drawerToggle.mWarnedForDisplayHomeAsUp && !drawerToggle.mActivityImpl.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
                     " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBar2.f = true;
+            drawerToggle.mWarnedForDisplayHomeAsUp = true;
         }
-        actionBar2.a.a(drawerThumb, contentDescRes);
+        drawerToggle.mActivityImpl.setActionBarUpIndicator(drawerToggle.mSlider, contentDescRes);
 
 
-        u().r(true);
-        u().m(true);
-        u().p(R.drawable.ic_drawer);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
 
-        u().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         NavigationView navigationView1 = this.navigationView;
         if (navigationView1 != null) {
@@ -615,21 +609,21 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
 
            recyclerView.setLayoutManager(mLayoutManager);
            // Spacing is 2dp in pixels; at a density of 3.0 that is 6 px.
-           recyclerView.g(new GridSpacingItemDecoration(columns, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics())), true));
-           recyclerView.setItemAnimator(new b.s.b.k());
+           recyclerView.addItemDecoration(new GridSpacingItemDecoration(columns, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics())), true));
+           recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
-           recyclerView.h(new RecyclerView.q() {
+           recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                @Override
-               public void b(RecyclerView recyclerView, int dx, int dy) {
+               public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                    // Check for scroll down
                    if (dy > 0) {
                        if (fab.getVisibility() == View.VISIBLE) {
-                           fab.i(null, true);
+                           fab.hide(null, true);
                        }
                    } else if (dy < 0) {
                        if (fab.getVisibility() != View.VISIBLE) {
-                           fab.o(null, true);
+                           fab.show(null, true);
                        }
                    }
                }
@@ -955,13 +949,12 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        b.b.c.b_2 actionBar = this.drawerToggle;
-        Objects.requireNonNull(actionBar);
+        Objects.requireNonNull(drawerToggle);
         boolean delegated = false;
         if (item != null) {
             // The home item goes to the drawer toggle and is consumed here.
             if (item.getItemId() == android.R.id.home) {
-                actionBar.f();
+                drawerToggle.toggle();
                 delegated = true;
             }
         }
@@ -1049,7 +1042,7 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
     /**
      * RecyclerView item decoration - give equal margin around grid item
      */
-    public class GridSpacingItemDecoration extends RecyclerView.l {
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         public int spanCount;
         public int spacing;
@@ -1060,8 +1053,8 @@ public class MainActivity extends BaseActivity implements NavigationView.a_2 {
         }
 
         @Override
-        public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w state) {
-            int position = parent.J(view); // item position
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             // With 2 columns and 6 px spacing, column 0 gets left 6 and right 3, and column 1 gets

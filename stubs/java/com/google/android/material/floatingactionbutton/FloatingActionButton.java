@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.material.floatingactionbutton.FloatingActionButton (Material):
-// an image button that hides and shows. Renamed members as MainActivity uses them:
-// i(listener, fromUser) = hide, o(listener, fromUser) = show (no animation).
+// an image button that hides and shows (no animation).
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -16,13 +15,12 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    // hide: GONE when the user caused it, else INVISIBLE
-    public void i(OnVisibilityChangedListener listener, boolean fromUser) {
+    // GONE when the user caused it, else INVISIBLE
+    public void hide(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(fromUser ? GONE : INVISIBLE);
     }
 
-    // show
-    public void o(OnVisibilityChangedListener listener, boolean fromUser) {
+    public void show(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(VISIBLE);
     }
 }

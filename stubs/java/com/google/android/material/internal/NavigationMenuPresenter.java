@@ -1,8 +1,6 @@
 // Stand-in for Material's NavigationMenuPresenter (com.google.android.material.internal), the
-// NavigationView's presenter: a scrolling column with the header container d first and then one
+// NavigationView's presenter: a scrolling column with the header container first and then one
 // tappable row per visible menu item (a sub-menu shows its title, then its visible items).
-// Renamed members as c.c.b.b.t.f and MainActivity use them: d = headerLayout,
-// r = isBehindStatusBar, e() = updateTopPadding.
 package com.google.android.material.internal;
 
 import android.content.Context;
@@ -18,19 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.h.i.g;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class NavigationMenuPresenter {
-    public final LinearLayout d;       // headerLayout: holds the inflated header views
-    public boolean r = true;           // isBehindStatusBar
-    public int topInset;               // the status bar inset from the window insets
+    public final LinearLayout headerLayout;   // holds the inflated header views
+    public boolean isBehindStatusBar = true;
+    public int topInset;                      // the status bar inset from the window insets
 
-    private final g menu;
+    private final MenuBuilder menu;
     private final ScrollView menuView;
     private final LinearLayout column;
     private final float density;
 
-    public NavigationMenuPresenter(Context context, g menu) {
+    public NavigationMenuPresenter(Context context, MenuBuilder menu) {
         this.menu = menu;
         density = context.getResources().getDisplayMetrics().density;
         menuView = new ScrollView(context);
@@ -38,9 +36,9 @@ public class NavigationMenuPresenter {
         column.setOrientation(LinearLayout.VERTICAL);
         menuView.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        d = new LinearLayout(context);
-        d.setOrientation(LinearLayout.VERTICAL);
-        column.addView(d, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        headerLayout = new LinearLayout(context);
+        headerLayout.setOrientation(LinearLayout.VERTICAL);
+        column.addView(headerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         menu.setItemsChangedListener(new Runnable() {
             @Override
@@ -54,9 +52,9 @@ public class NavigationMenuPresenter {
         return menuView;
     }
 
-    // updateTopPadding: without a header, the items clear the status bar when drawn behind it.
-    public void e() {
-        int topPadding = (d.getChildCount() == 0 && r) ? topInset : 0;
+    // Without a header, the items clear the status bar when drawn behind it.
+    public void updateTopPadding() {
+        int topPadding = (headerLayout.getChildCount() == 0 && isBehindStatusBar) ? topInset : 0;
         column.setPadding(0, topPadding, 0, column.getPaddingBottom());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.navigation.NavigationBarView: only the type, which
-// c.c.b.b.t.d_2's constructor takes. Compile-only: no screen uses a navigation bar.
+// NavigationBarInsetsListener's constructor takes. Compile-only: no screen uses a navigation bar.
 package com.google.android.material.navigation;
 
 import android.content.Context;

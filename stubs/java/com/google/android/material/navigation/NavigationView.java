@@ -1,9 +1,8 @@
 // Stand-in for com.google.android.material.navigation.NavigationView (Material): a side sheet
 // that inflates its app:headerLayout into the presenter's header container and its app:menu,
-// shows the visible menu items as rows, and, like the library, registers c.c.b.b.t.e_2 as its
-// menu's callback (a tapped item goes to e_2.a(menu, item)) and c.c.b.b.t.f as a global-layout
-// listener. Renamed members as the callers use them: a_2 = OnNavigationItemSelectedListener,
-// l = listener, k = presenter, n = tmpLocation.
+// shows the visible menu items as rows, and, like the library, registers NavigationMenuCallback as
+// its menu's callback (a tapped item goes to its onMenuItemSelected) and InsetScrimsListener as a
+// global-layout listener.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -15,33 +14,30 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import b.b.h.i.g;
-
-import c.c.b.b.t.e_2;
-import c.c.b.b.t.f;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.internal.NavigationMenuPresenter;
 
 public class NavigationView extends FrameLayout {
 
-    // OnNavigationItemSelectedListener: the selection itself is handled in c.c.b.b.t.e_2
-    public interface a_2 {
+    // The selection itself is handled in NavigationMenuCallback.
+    public interface OnNavigationItemSelectedListener {
     }
 
-    public a_2 l;
-    public final NavigationMenuPresenter k;
-    public final int[] n = new int[2];
+    public OnNavigationItemSelectedListener listener;
+    public final NavigationMenuPresenter presenter;
+    public final int[] tmpLocation = new int[2];
 
-    private final g menu;
+    private final MenuBuilder menu;
     private final int maxWidth;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxWidth = Math.round(280 * context.getResources().getDisplayMetrics().density);
-        menu = new g(context);
-        menu.setCallback(new e_2(this));
-        k = new NavigationMenuPresenter(context, menu);
-        addView(k.getMenuView(), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        menu = new MenuBuilder(context);
+        menu.setCallback(new NavigationMenuCallback(this));
+        presenter = new NavigationMenuPresenter(context, menu);
+        addView(presenter.getMenuView(), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         int headerLayout = 0;
@@ -56,17 +52,17 @@ public class NavigationView extends FrameLayout {
             }
         }
         if (headerLayout != 0) {
-            k.d.addView(LayoutInflater.from(context).inflate(headerLayout, k.d, false));
+            presenter.headerLayout.addView(LayoutInflater.from(context).inflate(headerLayout, presenter.headerLayout, false));
         }
         if (menuRes != 0) {
             new MenuInflater(context).inflate(menuRes, menu);
         }
-        k.updateMenuView();
-        getViewTreeObserver().addOnGlobalLayoutListener(new f(this));
+        presenter.updateMenuView();
+        getViewTreeObserver().addOnGlobalLayoutListener(new InsetScrimsListener(this));
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
-        this.l = listener;
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     public Menu getMenu() {
@@ -82,8 +78,8 @@ public class NavigationView extends FrameLayout {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        k.topInset = insets.getSystemWindowInsetTop();
-        k.e();
+        presenter.topInset = insets.getSystemWindowInsetTop();
+        presenter.updateTopPadding();
         return super.onApplyWindowInsets(insets);
     }
 

@@ -1,4 +1,4 @@
-package c.c.b.b.t;
+package com.google.android.material.navigation;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -10,13 +10,12 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import b.b.h.i.g;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.pdf.LanguageDialogListener;
 
 import app.util.AppUtils;
 
-import com.google.android.material.navigation.NavigationView;
 import com.elsalin.biodata.ActivityFormat;
 import com.elsalin.biodata.ActivityPorutham;
 import com.elsalin.biodata.AppInfo;
@@ -27,17 +26,17 @@ import com.elsalin.biodata.R;
  * Listen for navigation events.
  */
 
-public class e_2 implements g.a_2{
+public class NavigationMenuCallback implements MenuBuilder.Callback{
 
-    public final NavigationView c_4;
+    public final NavigationView navigationView;
 
-    public e_2(NavigationView navigationView){
+    public NavigationMenuCallback(NavigationView navigationView){
 
-        this.c_4 = navigationView;
+        this.navigationView = navigationView;
     }
     @Override
-    public boolean a(g item, MenuItem menuItem) {
-        NavigationView.a_2 listener = c_4.l;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        NavigationView.OnNavigationItemSelectedListener listener = navigationView.listener;
         if (listener != null) {
             // This assumes the listener is always MainActivity; any other listener type throws
             // ClassCastException here.
@@ -138,7 +137,7 @@ public class e_2 implements g.a_2{
     }
 
     @Override
-    public void b(g menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
 
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable (renamed b.b.e.a.d_2):
-// the drawer toggle's arrow, which draws nothing here; MainActivity swaps in ic_drawer right after
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable: the drawer toggle's arrow, which draws nothing here; MainActivity swaps in ic_drawer right after
 // setting it, so the arrow never reaches the screen.
-package b.b.e.a;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,9 +8,9 @@ import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 
-    public d_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
     }
 
     public void setProgress(float progress) {
