@@ -321,7 +321,7 @@ public class BiodataPdf {
 
         titlePaint.setTextSize(15);
         titlePaint.setTypeface(typeface);
-        canvas.drawText(title, Integer.valueOf((int) (columnWidth * 2)) + left, Integer.valueOf((int) (cellHeight * 2)) + top + 5, titlePaint);
+        canvas.drawText(title, Integer.valueOf((int) (columnWidth * 2)) + left, Integer.valueOf(cellHeight * 2) + top + 5, titlePaint);
     }
 
     /**
@@ -459,11 +459,11 @@ public class BiodataPdf {
      * "<name>_05031990.pdf". The folder path is joined without adding a separator, and an existing
      * file of that name is overwritten.
      */
-    public File generatePdf(Profile view, boolean openAfterSave) {
+    public File generatePdf(Profile profile, boolean openAfterSave) {
 
         File pdfFile = null;
-        if (view.getName() == null || view.getName().length() <= 0
-                || view.getDob() == null || view.getDob().length() <= 0) {
+        if (profile.getName() == null || profile.getName().length() <= 0
+                || profile.getDob() == null || profile.getDob().length() <= 0) {
             pdfFile = null;
         } else {
             String folderPath = AppUtils.getPdfFolder();
@@ -476,9 +476,9 @@ public class BiodataPdf {
             }
 
             String filePath = ResourceUtils.newStringBuilder(folderPath)
-                    .append(view.getName())
+                    .append(profile.getName())
                     .append("_")
-                    .append(view.getDob().replace("/", "").replace("-", "").replace(".", ""))
+                    .append(profile.getDob().replace("/", "").replace("-", "").replace(".", ""))
                     .append(".pdf")
                     .toString();
 
@@ -499,20 +499,20 @@ public class BiodataPdf {
                 // These lines call length() on phone, email and address, so a null in any of them
                 // throws here and nothing is written. Code further down can therefore treat all
                 // three as non-null.
-                String fname = view.getPhone().length() <= 0 ? "" : view.getPhone();
-                String mname = view.getEmail().length() <= 0 ? "" : view.getEmail();
-                String lname = view.getAddress().length() <= 0 ? "" : view.getAddress();
-                String age = view.getHeading() == null || view.getHeading().length() <= 0 ? "" : view.getHeading();
-                String education = view.getSubHeading() == null || view.getSubHeading().length() <= 0 ? "" : view.getSubHeading();
-                String height = view.getTitle() == null || view.getTitle().length() <= 0 ? "" : view.getTitle();
+                String fname = profile.getPhone().length() <= 0 ? "" : profile.getPhone();
+                String mname = profile.getEmail().length() <= 0 ? "" : profile.getEmail();
+                String lname = profile.getAddress().length() <= 0 ? "" : profile.getAddress();
+                String age = profile.getHeading() == null || profile.getHeading().length() <= 0 ? "" : profile.getHeading();
+                String education = profile.getSubHeading() == null || profile.getSubHeading().length() <= 0 ? "" : profile.getSubHeading();
+                String height = profile.getTitle() == null || profile.getTitle().length() <= 0 ? "" : profile.getTitle();
 
                 //Take photo
-                String path = view.getPhotoPath();
+                String path = profile.getPhotoPath();
                 Bitmap bitmap = null;
                 // decodeFile returns null for an unreadable image, and the page is then laid out
                 // as if there were no photo.
-                if (path != null && view.getPhotoPath().length() > 0) {
-                    bitmap = BitmapFactory.decodeFile(view.getPhotoPath());
+                if (path != null && profile.getPhotoPath().length() > 0) {
+                    bitmap = BitmapFactory.decodeFile(profile.getPhotoPath());
                 }
 
                 int contentWidth = 0;
@@ -539,8 +539,8 @@ public class BiodataPdf {
                 p.setColor(context.getResources().getColor(R.color.pdfTextColor4));
                 // gap above the name shrinks with each heading line drawn
                 int nameOffset;
-                String age_ = view.getHeading();
-                if (age_ != null && view.getHeading().length() > 0) {
+                String age_ = profile.getHeading();
+                if (age_ != null && profile.getHeading().length() > 0) {
                     p.setTextSize(10);
                     p.setTextAlign(Paint.Align.CENTER);
                     // setFlags replaces every flag, so this underline also turns off
@@ -549,7 +549,7 @@ public class BiodataPdf {
                     p.setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
                     p.setTypeface(normal);
-                    String str = view.getHeading();
+                    String str = profile.getHeading();
                     // Headings are centred at (595 + 240) / 2 - 20 = 397, just right of the middle
                     // of the right column.
                     canvas.drawText(str, ((this.pageWidth + this.leftX) / 2) - 20, advanceY(10), p);
@@ -561,25 +561,25 @@ public class BiodataPdf {
                     nameOffset = 60;
                 }
 
-                age_ = view.getSubHeading();
-                if (age_ != null && view.getSubHeading().length() > 0) {
+                age_ = profile.getSubHeading();
+                if (age_ != null && profile.getSubHeading().length() > 0) {
                     p.setTextSize(11);
                     p.setTextAlign(Paint.Align.CENTER);
                     p.setFlags(Paint.ANTI_ALIAS_FLAG);
 
                     p.setTypeface(italic);
-                    canvas.drawText(view.getSubHeading(), ((this.pageWidth + this.leftX) / 2) - 20, advanceY(22), p);
+                    canvas.drawText(profile.getSubHeading(), ((this.pageWidth + this.leftX) / 2) - 20, advanceY(22), p);
                     nameOffset -= 6;
 
                 }
-                age_ = view.getTitle();
-                if (age_ != null && view.getTitle().length() > 0) {
+                age_ = profile.getTitle();
+                if (age_ != null && profile.getTitle().length() > 0) {
                     p.setTextSize(13);
                     p.setTextAlign(Paint.Align.CENTER);
                     p.setFlags(Paint.ANTI_ALIAS_FLAG);
 
                     p.setTypeface(bold);
-                    canvas.drawText(view.getTitle(), ((this.pageWidth + this.leftX) / 2) - 20, advanceY(20), p);
+                    canvas.drawText(profile.getTitle(), ((this.pageWidth + this.leftX) / 2) - 20, advanceY(20), p);
 
                     nameOffset -= 6;
 
@@ -635,22 +635,22 @@ public class BiodataPdf {
                     p.setTextAlign(Paint.Align.LEFT);
                     p.setTextSize(28);
                     p.setTypeface(bold);
-                    canvas.drawText(view.getName().toUpperCase(), this.leftX, advanceY(nameOffset), p);
+                    canvas.drawText(profile.getName().toUpperCase(), this.leftX, advanceY(nameOffset), p);
                     p.setTextSize(18);
                     p.setTypeface(normal);
                     // nameEndY records the name's baseline. When there is no photo, the horoscope
                     // section starts from it.
                     nameEndY = advanceY(0);
-                    canvas.drawText(view.getQualification() + (view.getOccupation() != null ? (",  " + view.getOccupation()) : ""), this.leftX, advanceY(25), p);
+                    canvas.drawText(profile.getQualification() + (profile.getOccupation() != null ? (",  " + profile.getOccupation()) : ""), this.leftX, advanceY(25), p);
 
                     p.setTextAlign(Paint.Align.LEFT);
                     p.setTypeface(normal);
                     p.setTextSize(10);
                     p.setColor(context.getResources().getColor(R.color.pdfTextColor4));
-                    lname = view.getAddress();
-                    if (lname != null && view.getAddress().length() > 0) {
+                    lname = profile.getAddress();
+                    if (lname != null && profile.getAddress().length() > 0) {
                         advanceY(20);
-                        drawTextLines(canvas, view.getAddress(), p, this.leftX);
+                        drawTextLines(canvas, profile.getAddress(), p, this.leftX);
                     }
 
 
@@ -660,8 +660,8 @@ public class BiodataPdf {
                     p.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.pdfTextColor4), PorterDuff.Mode.SRC_IN));
                     // Phone and email were already dereferenced before drawing began, so the null
                     // checks here cannot fail.
-                    if (view.getPhone() != null) {
-                        if (view.getPhone().length() > 0) {
+                    if (profile.getPhone() != null) {
+                        if (profile.getPhone().length() > 0) {
                             Bitmap _bitmap = AppUtils.getDrawableBitmap(context, R.drawable.ic_telephone);
 
                             if (_bitmap != null) {
@@ -671,17 +671,17 @@ public class BiodataPdf {
                             // further down, 30 to the right. Example: cursor 300 gives the icon
                             // top at 308 and the text at 320, so each contact row adds 20.
                             canvas.drawBitmap(_bitmap, this.leftX, advanceY(8), p);
-                            canvas.drawText(view.getPhone(), this.leftX + 30, advanceY(12), p);
+                            canvas.drawText(profile.getPhone(), this.leftX + 30, advanceY(12), p);
                         }
                     }
 
-                    if (view.getEmail() != null & view.getEmail().length() > 0) {
+                    if (profile.getEmail() != null & profile.getEmail().length() > 0) {
                         Bitmap _bitmap = AppUtils.getDrawableBitmap(context, R.drawable.ic_email);
                         if (_bitmap != null) {
                             _bitmap = AppUtils.scaleBitmap(_bitmap, 16, true);
                         }
                         canvas.drawBitmap(_bitmap, this.leftX, advanceY(8), p);
-                        canvas.drawText(view.getEmail(), this.leftX + 30, advanceY(12), p);
+                        canvas.drawText(profile.getEmail(), this.leftX + 30, advanceY(12), p);
                     }
 
                 } else {
@@ -690,22 +690,22 @@ public class BiodataPdf {
                     p.setTextAlign(Paint.Align.LEFT);
                     p.setTextSize(28);
                     p.setTypeface(bold);
-                    canvas.drawText(view.getName().toUpperCase(), this.leftX, advanceY(nameOffset), p);
+                    canvas.drawText(profile.getName().toUpperCase(), this.leftX, advanceY(nameOffset), p);
                     nameEndY = advanceY(0);
                     p.setTextSize(18);
                     p.setTypeface(normal);
-                    canvas.drawText(view.getQualification() + (view.getOccupation() != null ? (",  " + view.getOccupation()) : ""), this.leftX, advanceY(25), p);
+                    canvas.drawText(profile.getQualification() + (profile.getOccupation() != null ? (",  " + profile.getOccupation()) : ""), this.leftX, advanceY(25), p);
 
                     p = new Paint(Paint.ANTI_ALIAS_FLAG);
                     p.setTextAlign(Paint.Align.LEFT);
                     p.setTypeface(normal);
                     p.setTextSize(10);
                     p.setColor(context.getResources().getColor(R.color.pdfTextColor4));
-                    lname = view.getAddress();
-                    if (lname != null && view.getAddress().length() > 0) {
+                    lname = profile.getAddress();
+                    if (lname != null && profile.getAddress().length() > 0) {
 
                         advanceY(20);
-                        drawTextLines(canvas, view.getAddress(), p, this.leftX);
+                        drawTextLines(canvas, profile.getAddress(), p, this.leftX);
                     }
 
 
@@ -714,23 +714,23 @@ public class BiodataPdf {
 
                     // Phone and email were already dereferenced before drawing began, so they are
                     // non-null here.
-                    if (view.getPhone().equals("") == false) {
+                    if (profile.getPhone().equals("") == false) {
                         Bitmap _bitmap = AppUtils.getDrawableBitmap(context, R.drawable.ic_telephone);
                         if (_bitmap != null) {
                             _bitmap = AppUtils.scaleBitmap(_bitmap, 16, true);
                         }
 
                         canvas.drawBitmap(_bitmap, this.leftX, advanceY(8), p);
-                        canvas.drawText(view.getPhone(), this.leftX + 30, advanceY(12), p);
+                        canvas.drawText(profile.getPhone(), this.leftX + 30, advanceY(12), p);
                     }
 
-                    if (view.getEmail().equals("") == false) {
+                    if (profile.getEmail().equals("") == false) {
                         Bitmap _bitmap = AppUtils.getDrawableBitmap(context, R.drawable.ic_email);
                         if (_bitmap != null) {
                             _bitmap = AppUtils.scaleBitmap(_bitmap, 16, true);
                         }
                         canvas.drawBitmap(_bitmap, this.leftX, advanceY(8), p);
-                        canvas.drawText(view.getEmail(), this.leftX + 30, advanceY(12), p);
+                        canvas.drawText(profile.getEmail(), this.leftX + 30, advanceY(12), p);
                     }
 
                     p.setStyle(Paint.Style.FILL);
@@ -758,11 +758,11 @@ public class BiodataPdf {
                 pp.setTypeface(normal);
                 // advanceY(0) returns the current baseline, so the value sits on the same line as
                 // its label.
-                canvas.drawText(" : " + view.getHeight(), this.leftX + key_x, advanceY(0), pp);
+                canvas.drawText(" : " + profile.getHeight(), this.leftX + key_x, advanceY(0), pp);
 
                 // A marriage status of 0 reads as first marriage. Any other value reads as
                 // remarriage.
-                String rmarriage = view.getMarriageStatus() == 0 ? context.getResources().getString(R.string.first_marriage) : context.getResources().getString(R.string.re_marriage);
+                String rmarriage = profile.getMarriageStatus() == 0 ? context.getResources().getString(R.string.first_marriage) : context.getResources().getString(R.string.re_marriage);
                 pp.setTypeface(bold2);
                 canvas.drawText(context.getResources().getString(R.string.marriage_status).toUpperCase(), this.leftX, advanceY(20), pp);
                 pp.setTypeface(normal);
@@ -770,19 +770,19 @@ public class BiodataPdf {
                 pp.setTypeface(bold2);
                 canvas.drawText(context.getResources().getString(R.string.cast).toUpperCase(), this.leftX, advanceY(20), pp);
                 pp.setTypeface(normal);
-                canvas.drawText(" : " + view.getCaste(), this.leftX + key_x, advanceY(0), pp);
+                canvas.drawText(" : " + profile.getCaste(), this.leftX + key_x, advanceY(0), pp);
 
                 pp.setTypeface(bold2);
                 canvas.drawText(context.getResources().getString(R.string.monthlyincome).toUpperCase(), this.leftX, advanceY(20), pp);
                 pp.setTypeface(normal);
-                canvas.drawText(" : " + view.getMonthlyIncome(), this.leftX + key_x, advanceY(0), pp);
+                canvas.drawText(" : " + profile.getMonthlyIncome(), this.leftX + key_x, advanceY(0), pp);
 
-                if (view.getAsset() != null) {
-                    if (!view.getAsset().equals("")) {
+                if (profile.getAsset() != null) {
+                    if (!profile.getAsset().equals("")) {
                         pp.setTypeface(bold2);
                         canvas.drawText(context.getResources().getString(R.string.asset).toUpperCase(), this.leftX, advanceY(20), pp);
                         pp.setTypeface(normal);
-                        lname = " : " + view.getAsset();
+                        lname = " : " + profile.getAsset();
                         advanceY(0);
                         drawTextLines(canvas, lname, pp, this.leftX + key_x);
                     }
@@ -793,21 +793,21 @@ public class BiodataPdf {
                 // The permanent address value keeps its fixed 100.
                 key_x = AppUtils.getLanguage(context).equals("ta") ? 120 : 100;
 
-                if (view.getBirthPlace().length() > 0) {
+                if (profile.getBirthPlace().length() > 0) {
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.birth_place).toUpperCase(), this.leftX, advanceY(20), pp);
                     pp.setTypeface(normal);
-                    canvas.drawText(" : " + view.getBirthPlace(), this.leftX + key_x, advanceY(0), pp);
+                    canvas.drawText(" : " + profile.getBirthPlace(), this.leftX + key_x, advanceY(0), pp);
                 }
 
-                if (view.getPermanentAddress().length() > 0) {
+                if (profile.getPermanentAddress().length() > 0) {
                     pp.setTypeface(bold2);
                     advanceY(20);
                     // The label goes through drawTextLines so a multi-line label also works. Its
                     // value starts on the label's last baseline.
                     drawTextLines(canvas, context.getResources().getString(R.string.permenent_address).toUpperCase(), pp, this.leftX);
                     pp.setTypeface(normal);
-                    lname = " : " + view.getPermanentAddress();
+                    lname = " : " + profile.getPermanentAddress();
                     int x_ = this.leftX + 100;
                     advanceY(0);
                     drawTextLines(canvas, lname, pp, x_);
@@ -827,18 +827,18 @@ public class BiodataPdf {
                 p.setColor(context.getResources().getColor(R.color.pdfTextColor1));
 
                 String ageText = "";
-                if (view.getDob().length() > 0) {
+                if (profile.getDob().length() > 0) {
                     SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
                     // parse throws ParseException unless dob starts with a dd/MM/yyyy date. The
                     // outer catch logs it and no file is written.
-                    Date myDate = sdf1.parse(view.getDob());
+                    Date myDate = sdf1.parse(profile.getDob());
                     String age1 = AppUtils.formatDate(myDate);
                     ageText = " : " + age1;
                 }
                 p.setTypeface(bold2);
                 canvas.drawText(context.getResources().getString(R.string.dob).toUpperCase() + ", " + context.getResources().getString(R.string.time).toUpperCase(), this.leftX, advanceY(20), p);
                 p.setTypeface(normal);
-                canvas.drawText(" : " + view.getDob() + ", " + view.getBirthTime(), this.leftX + 120, advanceY(0), p);
+                canvas.drawText(" : " + profile.getDob() + ", " + profile.getBirthTime(), this.leftX + 120, advanceY(0), p);
 
                 // dob is never empty past the opening guard of generatePdf, so ageText always
                 // holds a newly built string and this branch always runs. The reference comparison
@@ -852,35 +852,35 @@ public class BiodataPdf {
 
                 // The row is drawn only when the year and the month are both given: text, or a
                 // number above 0 (empty or 0 is none). Text is printed as entered.
-                if (view.getTamilYear() != null) {
-                    if (!view.getTamilYear().matches("0*") && view.getTamilMonth() != null && !view.getTamilMonth().matches("0*")) {
+                if (profile.getTamilYear() != null) {
+                    if (!profile.getTamilYear().matches("0*") && profile.getTamilMonth() != null && !profile.getTamilMonth().matches("0*")) {
                         lname = "";
-                        lname = (view.getTamilYear().length() > 0 ? context.getResources().getString(R.string.tamilyear).toUpperCase() : "");
-                        lname += (view.getTamilMonth().length() > 0 ? (", " + context.getResources().getString(R.string.month).toUpperCase()) : "");
+                        lname = (profile.getTamilYear().length() > 0 ? context.getResources().getString(R.string.tamilyear).toUpperCase() : "");
+                        lname += (profile.getTamilMonth().length() > 0 ? (", " + context.getResources().getString(R.string.month).toUpperCase()) : "");
                         p.setTypeface(bold2);
                         canvas.drawText(lname, this.leftX, advanceY(20), p);
                         p.setTypeface(normal);
                         lname = "";
-                        if (view.getTamilYear().length() > 0) {
-                            if (TextUtils.isDigitsOnly(view.getTamilYear())) {
+                        if (profile.getTamilYear().length() > 0) {
+                            if (TextUtils.isDigitsOnly(profile.getTamilYear())) {
                                 // Numeric year, month and day names index their lists directly.
                                 // Example: year "3", month "5", day "12" gives " : " +
                                 // yearNames[3] + ", " + monthNames[5] + " - 12".
-                                lname += " : " + yearNames.get(Integer.valueOf(view.getTamilYear()));
+                                lname += " : " + yearNames.get(Integer.valueOf(profile.getTamilYear()));
                             } else {
-                                lname += " : " + view.getTamilYear();
+                                lname += " : " + profile.getTamilYear();
                             }
                         }
 
-                        if (view.getTamilMonth().length() > 0) {
-                            if (TextUtils.isDigitsOnly(view.getTamilMonth())) {
-                                lname += ", " + monthNames.get(Integer.valueOf(view.getTamilMonth()));
+                        if (profile.getTamilMonth().length() > 0) {
+                            if (TextUtils.isDigitsOnly(profile.getTamilMonth())) {
+                                lname += ", " + monthNames.get(Integer.valueOf(profile.getTamilMonth()));
                             } else {
-                                lname += ", " + view.getTamilMonth();
+                                lname += ", " + profile.getTamilMonth();
                             }
                         }
-                        if (view.getTamilDay() != null && !view.getTamilDay().matches("0*")) {
-                            lname += " - " + view.getTamilDay();
+                        if (profile.getTamilDay() != null && !profile.getTamilDay().matches("0*")) {
+                            lname += " - " + profile.getTamilDay();
                         }
                         canvas.drawText(lname, this.leftX + 120, advanceY(0), p);
                     }
@@ -888,19 +888,19 @@ public class BiodataPdf {
 
                 // The length check must come first: an empty day name counts as digits-only and
                 // would fail in Integer.valueOf.
-                if (view.getDayName().length() > 0) {
-                    if (TextUtils.isDigitsOnly(view.getDayName())) {
+                if (profile.getDayName().length() > 0) {
+                    if (TextUtils.isDigitsOnly(profile.getDayName())) {
                         p.setTypeface(bold2);
                         canvas.drawText(context.getResources().getString(R.string.dayname).toUpperCase(), this.leftX, advanceY(20), p);
                         p.setTypeface(normal);
-                        lname = " : " + dayNames.get(Integer.valueOf(view.getDayName()));
+                        lname = " : " + dayNames.get(Integer.valueOf(profile.getDayName()));
                         int x_ = this.leftX + 120;
                         canvas.drawText(lname, x_, advanceY(0), p);
                     } else {
                         p.setTypeface(bold2);
                         canvas.drawText(context.getResources().getString(R.string.dayname).toUpperCase(), this.leftX, advanceY(20), p);
                         p.setTypeface(normal);
-                        lname = " : " + view.getDayName();
+                        lname = " : " + profile.getDayName();
                         int x_ = this.leftX + 120;
                         canvas.drawText(lname, x_, advanceY(0), p);
                     }
@@ -908,19 +908,19 @@ public class BiodataPdf {
                 // This offset applies only to the sunrise row: 160 for "ta", 120 otherwise.
                 key_x = AppUtils.getLanguage(context).equals("ta") ? 160 : 120;
 
-                if (view.getSunrise().length() > 0) {
+                if (profile.getSunrise().length() > 0) {
                     p.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.sunrise).toUpperCase(), this.leftX, advanceY(20), p);
                     p.setTypeface(normal);
-                    canvas.drawText(" : " + view.getSunrise(), this.leftX + key_x, advanceY(0), p);
+                    canvas.drawText(" : " + profile.getSunrise(), this.leftX + key_x, advanceY(0), p);
                 }
 
 
-                if (view.getBirthOrder().length() > 0) {
+                if (profile.getBirthOrder().length() > 0) {
                     p.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.birthorder).toUpperCase(), this.leftX, advanceY(20), p);
                     p.setTypeface(normal);
-                    canvas.drawText(" : " + view.getBirthOrder(), this.leftX + 120, advanceY(0), p);
+                    canvas.drawText(" : " + profile.getBirthOrder(), this.leftX + 120, advanceY(0), p);
                 }
 
                 Paint pp_ = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -938,20 +938,20 @@ public class BiodataPdf {
                 canvas.drawText(context.getResources().getString(R.string.fathername).toUpperCase(), this.leftX, advanceY(20), pp_c);
 
                 pp_c.setTypeface(normal);
-                String lang__ = " : " + view.getFatherName();
-                lang__ += view.getFatherOccupation().length() > 0 ? (" (" + view.getFatherOccupation() + ")") : "";
+                String lang__ = " : " + profile.getFatherName();
+                lang__ += profile.getFatherOccupation().length() > 0 ? (" (" + profile.getFatherOccupation() + ")") : "";
                 pp_c.setTypeface(normal);
                 canvas.drawText(lang__, this.leftX + 100, advanceY(0), pp_c);
                 pp_c.setTypeface(bold2);
                 canvas.drawText(context.getResources().getString(R.string.mothername).toUpperCase(), this.leftX, advanceY(20), pp_c);
-                lang__ = " : " + view.getMotherName();
-                lang__ += view.getMotherOccupation().length() > 0 ? (" (" + view.getMotherOccupation() + ")") : "";
+                lang__ = " : " + profile.getMotherName();
+                lang__ += profile.getMotherOccupation().length() > 0 ? (" (" + profile.getMotherOccupation() + ")") : "";
                 pp_c.setTypeface(normal);
                 canvas.drawText(lang__, this.leftX + 100, advanceY(0), pp_c);
                 pp_c.setTypeface(bold2);
                 canvas.drawText(context.getResources().getString(R.string.siblings).toUpperCase(), this.leftX, advanceY(20), pp_c);
                 pp_c.setTypeface(normal);
-                lname = " : " + view.getSiblings();
+                lname = " : " + profile.getSiblings();
                 advanceY(0);
                 drawTextLines(canvas, lname, pp_c, this.leftX + 100);
 
@@ -961,13 +961,13 @@ public class BiodataPdf {
                 pp_p.setTextSize(14);
                 pp_p.setColor(context.getResources().getColor(R.color.pdfTextColor4));
 
-                if (view.getExpectation().length() > 0) {
+                if (profile.getExpectation().length() > 0) {
                     canvas.drawText(context.getResources().getString(R.string.expectation), this.leftX, advanceY(30), pp_p);
                     Paint pp_p1 = new Paint(Paint.ANTI_ALIAS_FLAG);
                     pp_p1.setTypeface(normal);
                     pp_p1.setTextSize(10);
                     pp_p1.setColor(context.getResources().getColor(R.color.pdfTextColor1));
-                    lname = view.getExpectation();
+                    lname = profile.getExpectation();
                     advanceY(20);
                     drawTextLines(canvas, lname, pp_p1, this.leftX);
                 }
@@ -998,32 +998,32 @@ public class BiodataPdf {
                 // planet, rasi or lagnam would reach Integer.valueOf below and throw. Each empty
                 // one is set to "0", which prints no value. These setters change the caller's
                 // Profile.
-                if (TextUtils.isDigitsOnly(view.getStar())) {
-                    if (view.getStar().length() == 0) {
-                        view.setStar("0");
+                if (TextUtils.isDigitsOnly(profile.getStar())) {
+                    if (profile.getStar().length() == 0) {
+                        profile.setStar("0");
                     }
                 }
-                if (TextUtils.isDigitsOnly(view.getDasaPlanet())) {
-                    if (view.getDasaPlanet().length() == 0) {
-                        view.setDasaPlanet("0");
+                if (TextUtils.isDigitsOnly(profile.getDasaPlanet())) {
+                    if (profile.getDasaPlanet().length() == 0) {
+                        profile.setDasaPlanet("0");
                     }
                 }
-                if (TextUtils.isDigitsOnly(view.getRasi())) {
-                    if (view.getRasi().length() == 0) {
-                        view.setRasi("0");
+                if (TextUtils.isDigitsOnly(profile.getRasi())) {
+                    if (profile.getRasi().length() == 0) {
+                        profile.setRasi("0");
                     }
                 }
-                if (TextUtils.isDigitsOnly(view.getLagnam())) {
-                    if (view.getLagnam().length() == 0) {
-                        view.setLagnam("0");
+                if (TextUtils.isDigitsOnly(profile.getLagnam())) {
+                    if (profile.getLagnam().length() == 0) {
+                        profile.setLagnam("0");
                     }
                 }
 
-                if (!TextUtils.isDigitsOnly(view.getStar())) {
+                if (!TextUtils.isDigitsOnly(profile.getStar())) {
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.star).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
                     pp.setTypeface(normal);
-                    canvas.drawText(" : " + view.getStar(), this.marginX + 70, advanceHoroscopeY(0), pp);
+                    canvas.drawText(" : " + profile.getStar(), this.marginX + 70, advanceHoroscopeY(0), pp);
                 } else {
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.star).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
@@ -1031,18 +1031,18 @@ public class BiodataPdf {
                     String strVal = " : ";
                     // A star of 0 leaves the value blank. A larger value indexes starNames
                     // directly.
-                    if (Integer.valueOf(view.getStar()) > 0) {
-                        strVal = " : " + starNames.get(Integer.valueOf(view.getStar()));
+                    if (Integer.valueOf(profile.getStar()) > 0) {
+                        strVal = " : " + starNames.get(Integer.valueOf(profile.getStar()));
                     }
                     canvas.drawText(strVal, this.marginX + 70, advanceHoroscopeY(0), pp);
                 }
 
-                if (!TextUtils.isDigitsOnly(view.getRasi())) {
-                    lname = " : " + view.getRasi();
+                if (!TextUtils.isDigitsOnly(profile.getRasi())) {
+                    lname = " : " + profile.getRasi();
                 } else {
                     lname = " : ";
-                    if (Integer.valueOf(view.getRasi()) > 0) {
-                        lname = " : " + rasiNames.get(Integer.valueOf(view.getRasi()));
+                    if (Integer.valueOf(profile.getRasi()) > 0) {
+                        lname = " : " + rasiNames.get(Integer.valueOf(profile.getRasi()));
                     }
 
                 }
@@ -1054,55 +1054,55 @@ public class BiodataPdf {
                     canvas.drawText(lname, this.marginX + 70, advanceHoroscopeY(0), pp);
                 }
 
-                if (!TextUtils.isDigitsOnly(view.getLagnam())) {
+                if (!TextUtils.isDigitsOnly(profile.getLagnam())) {
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.lagnam).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
                     pp.setTypeface(normal);
-                    canvas.drawText(" : " + view.getLagnam(), this.marginX + 70, advanceHoroscopeY(0), pp);
+                    canvas.drawText(" : " + profile.getLagnam(), this.marginX + 70, advanceHoroscopeY(0), pp);
                 } else {
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.lagnam).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
                     pp.setTypeface(normal);
                     String strVal = " : ";
-                    if (Integer.valueOf(view.getLagnam()) > 0) {
-                        strVal = " : " + rasiNames.get(Integer.valueOf(view.getLagnam()));
+                    if (Integer.valueOf(profile.getLagnam()) > 0) {
+                        strVal = " : " + rasiNames.get(Integer.valueOf(profile.getLagnam()));
                     }
                     canvas.drawText(strVal, this.marginX + 70, advanceHoroscopeY(0), pp);
                 }
 
                 // The dhosam row appears only when the stored value starts with "0". Its flags are
                 // then read from the later comma-separated positions by buildDhosamText.
-                if ((view.getDhosam() != null && view.getDhosam().length() > 0) == true) {
+                if ((profile.getDhosam() != null && profile.getDhosam().length() > 0) == true) {
 
-                    if (view.getDhosam().startsWith("0") == true) {
+                    if (profile.getDhosam().startsWith("0") == true) {
                         pp.setTypeface(bold2);
                         canvas.drawText(context.getResources().getString(R.string.dhosam).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
                         pp.setTypeface(normal);
-                        lname = " : " + buildDhosamText(view.getDhosam());
+                        lname = " : " + buildDhosamText(profile.getDhosam());
                         advanceHoroscopeY(0);
                         drawTextLinesAtHoroscopeY(canvas, lname, pp, this.marginX + 70);
                     }
                 }
 
-                if (!TextUtils.isDigitsOnly(view.getDasaPlanet())) {
+                if (!TextUtils.isDigitsOnly(profile.getDasaPlanet())) {
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.dasairuppu).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
                     pp.setTypeface(normal);
-                    canvas.drawText(" : " + view.getDasaPlanet(), this.marginX + 70, advanceHoroscopeY(0), pp);
+                    canvas.drawText(" : " + profile.getDasaPlanet(), this.marginX + 70, advanceHoroscopeY(0), pp);
                 } else {
 
                     pp.setTypeface(bold2);
                     canvas.drawText(context.getResources().getString(R.string.dasairuppu).toUpperCase(), this.marginX, advanceHoroscopeY(20), pp);
                     pp.setTypeface(normal);
                     String strVal = " : ";
-                    if (Integer.valueOf(view.getDasaPlanet()) > 0) {
-                        strVal = " : " + planetNames.get(Integer.valueOf(view.getDasaPlanet()));
+                    if (Integer.valueOf(profile.getDasaPlanet()) > 0) {
+                        strVal = " : " + planetNames.get(Integer.valueOf(profile.getDasaPlanet()));
                     }
                     canvas.drawText(strVal, this.marginX + 70, advanceHoroscopeY(0), pp);
                 }
 
                 // Example output: "2   YEAR   5   MONTH   10   DAY", using the translated words.
-                lname = view.getDasaYears() + "   " + context.getResources().getString(R.string.year).toUpperCase() + "   " + view.getDasaMonths() + "   " + context.getResources().getString(R.string.month).toUpperCase() + "   " + view.getDasaDays() + "   " + context.getResources().getString(R.string.day).toUpperCase();
+                lname = profile.getDasaYears() + "   " + context.getResources().getString(R.string.year).toUpperCase() + "   " + profile.getDasaMonths() + "   " + context.getResources().getString(R.string.month).toUpperCase() + "   " + profile.getDasaDays() + "   " + context.getResources().getString(R.string.day).toUpperCase();
                 canvas.drawText(lname, this.marginX, advanceHoroscopeY(20), pp);
 
                 Paint name_paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -1162,18 +1162,18 @@ public class BiodataPdf {
 
 
                 // The rasi chart is drawn only when at least one rasi cell has text.
-                if (view.getRasiMesham() != null && view.getRasiMesham().length() > 0
-                        || view.getRasiRishabam() != null && view.getRasiRishabam().length() > 0
-                        || view.getRasiMithunam() != null && view.getRasiMithunam().length() > 0
-                        || view.getRasiKadakam() != null && view.getRasiKadakam().length() > 0
-                        || view.getRasiSimmam() != null && view.getRasiSimmam().length() > 0
-                        || view.getRasiKanni() != null && view.getRasiKanni().length() > 0
-                        || view.getRasiThulam() != null && view.getRasiThulam().length() > 0
-                        || view.getRasiViruchigam() != null && view.getRasiViruchigam().length() > 0
-                        || view.getRasiDhanusu() != null && view.getRasiDhanusu().length() > 0
-                        || view.getRasiMakaram() != null && view.getRasiMakaram().length() > 0
-                        || view.getRasiKumbam() != null && view.getRasiKumbam().length() > 0
-                        || view.getRasiMeenam() != null && view.getRasiMeenam().length() > 0) {
+                if (profile.getRasiMesham() != null && profile.getRasiMesham().length() > 0
+                        || profile.getRasiRishabam() != null && profile.getRasiRishabam().length() > 0
+                        || profile.getRasiMithunam() != null && profile.getRasiMithunam().length() > 0
+                        || profile.getRasiKadakam() != null && profile.getRasiKadakam().length() > 0
+                        || profile.getRasiSimmam() != null && profile.getRasiSimmam().length() > 0
+                        || profile.getRasiKanni() != null && profile.getRasiKanni().length() > 0
+                        || profile.getRasiThulam() != null && profile.getRasiThulam().length() > 0
+                        || profile.getRasiViruchigam() != null && profile.getRasiViruchigam().length() > 0
+                        || profile.getRasiDhanusu() != null && profile.getRasiDhanusu().length() > 0
+                        || profile.getRasiMakaram() != null && profile.getRasiMakaram().length() > 0
+                        || profile.getRasiKumbam() != null && profile.getRasiKumbam().length() > 0
+                        || profile.getRasiMeenam() != null && profile.getRasiMeenam().length() > 0) {
 
 
                     // The rasi chart starts 20 below the horoscope text and is 4 × 44 = 176 tall.
@@ -1193,103 +1193,103 @@ public class BiodataPdf {
                     name_paintb.setTextSize(10);
                     // getRasiLagnam must be numeric, otherwise the whole document is abandoned in
                     // the outer catch.
-                    drawRasiLabel(canvas, name_paintb, true, Integer.valueOf(view.getRasiLagnam()));
+                    drawRasiLabel(canvas, name_paintb, true, Integer.valueOf(profile.getRasiLagnam()));
 
                     String boxText;
                     String lagnamVal;
                     int boxX;
                     int boxY;
 
-                    boxText = view.getRasiMesham();
+                    boxText = profile.getRasiMesham();
                     // The text in the marked rasi lagna house is lowered to clear the marker; a
                     // lagna of 0 matches none of the cell numbers 1 to 12.
-                    lagnamVal = view.getRasiLagnam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 1, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiMesham().split("\n").length, 5, cellGap * 0 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiMesham().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 1);
 
-                    boxText = view.getRasiRishabam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiRishabam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 2, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiRishabam().split("\n").length, 5, cellGap * 0 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiRishabam().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 2);
 
-                    boxText = view.getRasiMithunam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiMithunam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiMithunam().split("\n").length, 5, cellGap * 0 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiMithunam().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 3);
 
-                    boxText = view.getRasiKadakam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiKadakam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiKadakam().split("\n").length, 5, cellGap * 1 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiKadakam().split("\n").length, 5, cellGap * 1 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 4);
 
-                    boxText = view.getRasiSimmam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiSimmam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiSimmam().split("\n").length, 5, cellGap * 2 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiSimmam().split("\n").length, 5, cellGap * 2 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 5);
 
-                    boxText = view.getRasiKanni();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiKanni();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiKanni().split("\n").length, 5, cellGap * 3 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiKanni().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 6);
 
-                    boxText = view.getRasiThulam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiThulam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 2, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiThulam().split("\n").length, 5, cellGap * 3 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiThulam().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 7);
 
-                    boxText = view.getRasiViruchigam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiViruchigam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 1, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiViruchigam().split("\n").length, 5, cellGap * 3 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiViruchigam().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 8);
 
-                    boxText = view.getRasiDhanusu();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiDhanusu();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiDhanusu().split("\n").length, 5, cellGap * 3 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiDhanusu().split("\n").length, 5, cellGap * 3 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 9);
 
-                    boxText = view.getRasiMakaram();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiMakaram();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiMakaram().split("\n").length, 5, cellGap * 2 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiMakaram().split("\n").length, 5, cellGap * 2 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 10);
 
-                    boxText = view.getRasiKumbam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiKumbam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiKumbam().split("\n").length, 5, cellGap * 1 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiKumbam().split("\n").length, 5, cellGap * 1 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 11);
 
-                    boxText = view.getRasiMeenam();
-                    lagnamVal = view.getRasiLagnam();
+                    boxText = profile.getRasiMeenam();
+                    lagnamVal = profile.getRasiLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getRasiMeenam().split("\n").length, 5, cellGap * 0 + bottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getRasiMeenam().split("\n").length, 5, cellGap * 0 + bottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, true, Integer.valueOf(lagnamVal), 12);
                 }
 
                 // The amsam chart's top is worked out from bottomY. That is the rasi chart's top
                 // when that chart was drawn, and otherwise the value set from the photo or name
                 // position.
-                if (view.getAmsamMesham() != null && view.getAmsamMesham().length() > 0 ||
-                        view.getAmsamRishabam() != null && view.getAmsamRishabam().length() > 0 ||
-                        view.getAmsamMithunam() != null && view.getAmsamMithunam().length() > 0 ||
-                        view.getAmsamKadakam() != null && view.getAmsamKadakam().length() > 0 ||
-                        view.getAmsamSimmam() != null && view.getAmsamSimmam().length() > 0 ||
-                        view.getAmsamKanni() != null && view.getAmsamKanni().length() > 0 ||
-                        view.getAmsamThulam() != null && view.getAmsamThulam().length() > 0 ||
-                        view.getAmsamViruchigam() != null && view.getAmsamViruchigam().length() > 0 ||
-                        view.getAmsamDhanusu() != null && view.getAmsamDhanusu().length() > 0 ||
-                        view.getAmsamMakaram() != null && view.getAmsamMakaram().length() > 0 ||
-                        view.getAmsamKumbam() != null && view.getAmsamKumbam().length() > 0 ||
-                        view.getAmsamMeenam() != null && view.getAmsamMeenam().length() > 0) {
+                if (profile.getAmsamMesham() != null && profile.getAmsamMesham().length() > 0 ||
+                        profile.getAmsamRishabam() != null && profile.getAmsamRishabam().length() > 0 ||
+                        profile.getAmsamMithunam() != null && profile.getAmsamMithunam().length() > 0 ||
+                        profile.getAmsamKadakam() != null && profile.getAmsamKadakam().length() > 0 ||
+                        profile.getAmsamSimmam() != null && profile.getAmsamSimmam().length() > 0 ||
+                        profile.getAmsamKanni() != null && profile.getAmsamKanni().length() > 0 ||
+                        profile.getAmsamThulam() != null && profile.getAmsamThulam().length() > 0 ||
+                        profile.getAmsamViruchigam() != null && profile.getAmsamViruchigam().length() > 0 ||
+                        profile.getAmsamDhanusu() != null && profile.getAmsamDhanusu().length() > 0 ||
+                        profile.getAmsamMakaram() != null && profile.getAmsamMakaram().length() > 0 ||
+                        profile.getAmsamKumbam() != null && profile.getAmsamKumbam().length() > 0 ||
+                        profile.getAmsamMeenam() != null && profile.getAmsamMeenam().length() > 0) {
 
 
                     //-M amsam
@@ -1302,86 +1302,86 @@ public class BiodataPdf {
                     name_paintb.setColor(context.getResources().getColor(R.color.pdfTextColor3));
                     // This must follow the gridBottomY update, because drawRasiLabel reads
                     // gridBottomY for the second chart.
-                    drawRasiLabel(canvas, name_paintb, false, Integer.valueOf(view.getAmsamLagnam()));
+                    drawRasiLabel(canvas, name_paintb, false, Integer.valueOf(profile.getAmsamLagnam()));
 
                     String boxText;
                     String lagnamVal;
                     int boxX;
                     int boxY;
 
-                    boxText = view.getAmsamMesham();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamMesham();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 1, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamMesham().split("\n").length, 5, cellGap * 0 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamMesham().split("\n").length, 5, cellGap * 0 + gridBottomY);
                     // val false: amsam indices go into planetShortNames without the +1 offset.
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 1);
 
-                    boxText = view.getAmsamRishabam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamRishabam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 2, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamRishabam().split("\n").length, 5, cellGap * 0 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamRishabam().split("\n").length, 5, cellGap * 0 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 2);
 
-                    boxText = view.getAmsamMithunam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamMithunam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamMithunam().split("\n").length, 5, cellGap * 0 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamMithunam().split("\n").length, 5, cellGap * 0 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 3);
 
-                    boxText = view.getAmsamKadakam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamKadakam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamKadakam().split("\n").length, 5, cellGap * 1 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamKadakam().split("\n").length, 5, cellGap * 1 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 4);
 
-                    boxText = view.getAmsamSimmam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamSimmam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamSimmam().split("\n").length, 5, cellGap * 2 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamSimmam().split("\n").length, 5, cellGap * 2 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 5);
 
-                    boxText = view.getAmsamKanni();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamKanni();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 3, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamKanni().split("\n").length, 5, cellGap * 3 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamKanni().split("\n").length, 5, cellGap * 3 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 6);
 
-                    boxText = view.getAmsamThulam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamThulam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 2, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamThulam().split("\n").length, 5, cellGap * 3 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamThulam().split("\n").length, 5, cellGap * 3 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 7);
 
 
-                    boxText = view.getAmsamViruchigam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamViruchigam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 1, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamViruchigam().split("\n").length, 5, cellGap * 3 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamViruchigam().split("\n").length, 5, cellGap * 3 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 8);
 
 
-                    boxText = view.getAmsamDhanusu();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamDhanusu();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamDhanusu().split("\n").length, 5, cellGap * 3 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamDhanusu().split("\n").length, 5, cellGap * 3 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 9);
 
-                    boxText = view.getAmsamMakaram();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamMakaram();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamMakaram().split("\n").length, 5, cellGap * 2 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamMakaram().split("\n").length, 5, cellGap * 2 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 10);
 
-                    boxText = view.getAmsamKumbam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamKumbam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamKumbam().split("\n").length, 5, cellGap * 1 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamKumbam().split("\n").length, 5, cellGap * 1 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 11);
 
-                    boxText = view.getAmsamMeenam();
-                    lagnamVal = view.getAmsamLagnam();
+                    boxText = profile.getAmsamMeenam();
+                    lagnamVal = profile.getAmsamLagnam();
                     boxX = ResourceUtils.computeCellX(cellSize, 0, marginX, 7);
-                    boxY = ResourceUtils.computeTextY(5, view.getAmsamMeenam().split("\n").length, 5, cellGap * 0 + gridBottomY);
+                    boxY = ResourceUtils.computeTextY(5, profile.getAmsamMeenam().split("\n").length, 5, cellGap * 0 + gridBottomY);
                     drawColumnText(canvas, boxText, name_paintb, boxX, boxY, false, Integer.valueOf(lagnamVal), 12);
 
 
