@@ -947,40 +947,40 @@ public class BiodataPdfWriter {
             switch(lagna)
             {
                 case 1:     //Mesham
-                    xt=x + (int)(size) + 16;yt=y + 0;x1 =x + 40+(size*1);y1 =y + 0;
+                    xt=x + (size) + 16;yt=y + 0;x1 =x + 40+(size*1);y1 =y + 0;
                     break;
                 case 2:     //Rishabam
-                    xt=x + (int)(size*2) + 16;yt=y + 0;x1 =x + (size*2) + 40;y1 =y + 0;
+                    xt=x + (size*2) + 16;yt=y + 0;x1 =x + (size*2) + 40;y1 =y + 0;
                     break;
                 case 3:     //Mithunam
-                    xt=x + (int)(size*3) + 16;yt=y + 0;x1 =x + (size*3) + 40;y1 =y + 0;
+                    xt=x + (size*3) + 16;yt=y + 0;x1 =x + (size*3) + 40;y1 =y + 0;
                     break;
                 case 4:     //Kadagam
-                    xt=x + (int)(size*3) + 16;yt=y + (size*1);x1 =x + 40 + (size*3);y1 =y + size*1 + 0;
+                    xt=x + (size*3) + 16;yt=y + (size*1);x1 =x + 40 + (size*3);y1 =y + size*1 + 0;
                     break;
                 case 5:     //Simmam
-                    xt=x + (int)(size*3) + 16;yt=y + (size*2);x1 =x + 40 + (size*3);y1 =y + size*2 +0;
+                    xt=x + (size*3) + 16;yt=y + (size*2);x1 =x + 40 + (size*3);y1 =y + size*2 +0;
                     break;
                 case 6:     //Kannni
-                    xt=x + (int)(size*3) + 16;yt=y + (size*3);x1 =x + 40 + (size*3);y1 =y + size*3 +0;
+                    xt=x + (size*3) + 16;yt=y + (size*3);x1 =x + 40 + (size*3);y1 =y + size*3 +0;
                     break;
                 case 7:     //Tulam
-                    xt=x + (int)(size*2) + 16;yt=y + (size*3);x1 =x + 40 + (size*2);y1 =y + size*3 + 0;
+                    xt=x + (size*2) + 16;yt=y + (size*3);x1 =x + 40 + (size*2);y1 =y + size*3 + 0;
                     break;
                 case 8:     //Viruchigam
-                    xt=x + (int)(size*1) + 16;yt=y + (size*3);x1 =x + 40 + (size*1);y1 =y + size*3;
+                    xt=x + (size*1) + 16;yt=y + (size*3);x1 =x + 40 + (size*1);y1 =y + size*3;
                     break;
                 case 9:     //Dhanisu
-                    xt=x + (int)(size*0) + 16;yt=y + (size*3);x1 =x + 40+(size*0);y1 =y + size*3;
+                    xt=x + (size*0) + 16;yt=y + (size*3);x1 =x + 40+(size*0);y1 =y + size*3;
                     break;
                 case 10:    //Makaram
-                    xt=x + (int)(size*0) + 16;yt=y + (size*2);x1 =x + 40+(size*0);y1 =y + size*2;
+                    xt=x + (size*0) + 16;yt=y + (size*2);x1 =x + 40+(size*0);y1 =y + size*2;
                     break;
                 case 11:    //Kumbam
-                    xt=x + (int)(size*0) + 16;yt=y + (size*1);x1 =x + 40+(size*0);y1 =y + size*1;
+                    xt=x + (size*0) + 16;yt=y + (size*1);x1 =x + 40+(size*0);y1 =y + size*1;
                     break;
                 case 12:    //Meenam
-                    xt=x + (int)(size*0) + 16;yt=y + (size*0);x1 =x + 40+(size*0);y1 =y + (size*0);
+                    xt=x + (size*0) + 16;yt=y + (size*0);x1 =x + 40+(size*0);y1 =y + (size*0);
                     break;
                 default:
                     xt=0;yt=0;x1=0;y1=0;

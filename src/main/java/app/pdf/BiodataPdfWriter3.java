@@ -1095,7 +1095,7 @@ public class BiodataPdfWriter3 {
 
 				Paint boxTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				boxTextPaint.setColor(this.context.getResources().getColor(R.color.pdfTextColor4));
-				boxTextPaint.setTextSize((int) 10);
+				boxTextPaint.setTextSize(10);
 				boxTextPaint.setTextAlign(Paint.Align.CENTER);
 				boxTextPaint.setTypeface(boldtfRoboto);
 

@@ -244,11 +244,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
             // Read once the photo path has been read above.
-            Bitmap imgTesting = null;
+            Bitmap photo = null;
             if (p.imageurl != null && p.imageurl.length() > 0) {
-                imgTesting = BitmapFactory.decodeFile(p.imageurl);
+                photo = BitmapFactory.decodeFile(p.imageurl);
             }
-            p.noImage = (imgTesting == null) ? "1" : "0";
+            p.noImage = (photo == null) ? "1" : "0";
     }
 
     public final void loadContacts() {
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ArrayList<String> result1 = new ArrayList();
         for (String perm : result) {
             // Below API 23, permissions are granted at install, so missingPermissions stays empty.
-            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
                 result1.add(perm);
             }
         }
@@ -371,8 +371,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // 24.8 days would overflow before widening.
             app_launch.firstLaunchWindow	 = (short)7 * 24*60*60 * 1000;
             app_launch.launchLimit = 7;
-            app_launch.dayMillis = (short)5 * 24*60*60 * 1000;
-            app_launch.reminderCount = 7;
+            app_launch.remindInterval = (short)5 * 24*60*60 * 1000;
+            app_launch.remindLaunches = 7;
 
             // An install date of 0 marks the first launch. This seeds every rate preference, with
             // the launch count starting at 1 and the version recorded.
@@ -429,22 +429,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         && (appRate.launchLimit == 0 || AppUtils.getLaunchCount(appRate.appContext) >= appRate.launchLimit)
                         && (appRate.firstLaunchWindow == 0L || appRate.isElapsed(appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                 .getLong("androidrate_install_date", 0L), appRate.firstLaunchWindow))
-                        && (appRate.dayMillis == 0L
+                        && (appRate.remindInterval == 0L
                                 || appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                         .getLong("androidrate_remind_interval", 0L) == 0L
                                 || appRate.isElapsed(appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                        .getLong("androidrate_remind_interval", 0L), appRate.dayMillis))
-                        && (appRate.reminderCount == 0
+                                        .getLong("androidrate_remind_interval", 0L), appRate.remindInterval))
+                        && (appRate.remindLaunches == 0
                                 || (short) appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                         .getInt("androidrate_remind_launches_number", 0) == 0
                                 || AppUtils.getLaunchCount(appRate.appContext)
                                         - (short) appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
-                                        .getInt("androidrate_remind_launches_number", 0) >= appRate.reminderCount)) {
+                                        .getInt("androidrate_remind_launches_number", 0) >= appRate.remindLaunches)) {
                     boolean eventsReached = true;
                     // Every custom event counter must reach its required count; an empty event map
                     // passes. The first counter that falls short stops the loop.
-                    if (!appRate.launchTimes.isEmpty()) {
-                        for (Map.Entry<String, Short> entry : appRate.launchTimes.entrySet()) {
+                    if (!appRate.customEventCounts.isEmpty()) {
+                        for (Map.Entry<String, Short> entry : appRate.customEventCounts.entrySet()) {
                             String key = entry.getKey();
                             if ((short) appRate.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                                     .getInt("androidrate_custom_event_prefix_".concat(String.valueOf(key)), 0)
@@ -774,9 +774,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     public void onClick(DialogInterface dialog, int which) {
                         String selectedBackup = MainActivity.this.selectedBackup;
                         try {
-                            File runnerPhotoFile = new File(AppUtils.getBackupPath(), selectedBackup);
-                            if(runnerPhotoFile.exists()) {
-                                ProfileDatabaseHelper dbHelper1 = new ProfileDatabaseHelper(MainActivity.this, runnerPhotoFile.getAbsoluteFile().toString());
+                            File backupFile = new File(AppUtils.getBackupPath(), selectedBackup);
+                            if(backupFile.exists()) {
+                                ProfileDatabaseHelper dbHelper1 = new ProfileDatabaseHelper(MainActivity.this, backupFile.getAbsoluteFile().toString());
                                 Cursor cursor = dbHelper1.searchByName("");
                                 ArrayList<Profile> list = new ArrayList<Profile>();
 
@@ -985,7 +985,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         return super.onOptionsItemSelected(item);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -994,7 +994,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case 107:
                 deniedPermissions.clear();
                 for (String perm : missingPermissions) {
-                    if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
                         deniedPermissions.add(perm);
                     } else { // Access Granted
                         // A newly granted contacts permission reloads contacts. A newly granted

@@ -18,7 +18,7 @@ public final class AppInformation {
         AppInformation info = new AppInformation();
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            info.appLongVersionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            info.appLongVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             info.appVersionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("ANDROIDRATE", "Package not found: " + context.getPackageName(), e);

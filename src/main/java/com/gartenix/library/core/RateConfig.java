@@ -26,11 +26,11 @@ public final class RateConfig {
     public long firstLaunchWindow;
     public byte launchLimit;
 
-    public byte reminderCount;
-    public long dayMillis;
+    public byte remindLaunches;
+    public long remindInterval;
     public WeakReference<Dialog> dialogRef;
     public DialogProvider.DialogCallback callback;
-    public final Map<String,Short> launchTimes;
+    public final Map<String,Short> customEventCounts;
 
     public RateConfig(Context context) {
         counter = new RateCounter();
@@ -43,11 +43,11 @@ public final class RateConfig {
         firstLaunchWindow = 10 * 24 * 3600000;          //ms, 10 days
         launchLimit = 10;
 
-        dayMillis = 86400000;
-        reminderCount = 0;
+        remindInterval = 86400000;
+        remindLaunches = 0;
         dialogRef = null;
         callback = new AndroidRate.DefaultDialogCallback();
-        launchTimes = new ArrayMap<>();
+        customEventCounts = new ArrayMap<>();
     }
 
     public static RateConfig getInstance(Context context) {

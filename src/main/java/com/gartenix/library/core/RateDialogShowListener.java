@@ -67,7 +67,7 @@ public final class RateDialogShowListener implements DialogInterface.OnShowListe
         AppUtils.storeDialogLaunchTimes(rate.context,pref_periods,nth_365_day,nth_365_day_period,counter);
 
         //fix for Android 5.1 bug
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Any failure here, such as a failed cast, is only logged, and the dialog is shown
             // unchanged.
             try {
