@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.pdf.ProfileDatabaseHelper;
 
-public class AddProfileTest extends JobTestBase {
+public class AddProfileTest extends AppTestBase {
 
     private static final String[] PHOTO_PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import app.snackbar.SnackbarManager;
 
 /**
- * Shared start for the job tests: statics reset, storage mounted, and MainActivity launched as the
+ * Shared start for the app's tests: statics reset, storage mounted, and MainActivity launched as the
  * app starts it. The drawer banner turns for ever, so it is stopped before the main looper idles.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class AppTestBase {
 
     @Before
     public void resetStatics() {

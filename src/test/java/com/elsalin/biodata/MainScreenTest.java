@@ -38,8 +38,8 @@ import java.util.Locale;
 import app.pdf.ProfileDatabaseHelper;
 import app.util.AppUtils;
 
-/** The main screen: its list, search, drawer items and startup permission paths (issue 6). */
-public class MainScreenTest extends JobTestBase {
+/** The main screen: its list, search, drawer items and startup permission paths. */
+public class MainScreenTest extends AppTestBase {
 
     private static Context ctx() {
         return RuntimeEnvironment.getApplication();

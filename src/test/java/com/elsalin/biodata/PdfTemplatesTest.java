@@ -41,7 +41,7 @@ import app.pdf.ProfileDatabaseHelper;
 import app.util.AppUtils;
 
 /** The card menu: PDF 1-5 written afresh in that template and opened, share, delete; no file without a birth date; the dhosam text. */
-public class PdfTemplatesTest extends JobTestBase {
+public class PdfTemplatesTest extends AppTestBase {
 
     private static final int[] TEMPLATES = {R.id.action_pdf1, R.id.action_pdf2, R.id.action_pdf3, R.id.action_pdf4, R.id.action_pdf5};
     private static final Uri MEENA_URI = Uri.parse("content://com.elsalin.biodata.provider/external/Download/Biodata/Meena_05111990.pdf");

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.pdf.ProfileDatabaseHelper;
 
-/** Issue 9: the porutham screen matches two stars from the rasi_porutham table. */
-public class PoruthamTest extends JobTestBase {
+/** The porutham screen matches two stars from the rasi_porutham table. */
+public class PoruthamTest extends AppTestBase {
 
     @Test
     public void matchShowsThePairsStoredValueAndCloseDismisses() {

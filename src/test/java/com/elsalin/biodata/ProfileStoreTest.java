@@ -20,8 +20,8 @@ import java.util.List;
 
 import app.pdf.ProfileDatabaseHelper;
 
-/** Issue 4: a profile goes into the profile table and comes back through the list's reader. */
-public class ProfileStoreTest extends JobTestBase {
+/** A profile goes into the profile table and comes back through the list's reader. */
+public class ProfileStoreTest extends AppTestBase {
 
     // Set by the helper itself (id, stamps, sync flag) or computed on read (noImage).
     private static final List<String> NOT_STORED =

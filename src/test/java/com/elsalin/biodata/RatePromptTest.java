@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.gartenix.library.core.RateConfig;
 
-/** Job 8: the rate prompt at launch, its thresholds, its three buttons and its show/dismiss listeners. */
-public class RatePromptTest extends JobTestBase {
+/** The rate prompt at launch, its thresholds, its three buttons and its show/dismiss listeners. */
+public class RatePromptTest extends AppTestBase {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-public class StartTest extends JobTestBase {
+public class StartTest extends AppTestBase {
 
     @Test
     public void launchShowsTheListScreen() {

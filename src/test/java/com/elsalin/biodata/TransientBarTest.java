@@ -28,8 +28,8 @@ import java.util.List;
 
 import app.snackbar.SnackbarManager;
 
-/** Job 9: the transient bar shows with its animation, times out through SnackbarManager, hides, and the next one shows. */
-public class TransientBarTest extends JobTestBase {
+/** The transient bar shows with its animation, times out through SnackbarManager, hides, and the next one shows. */
+public class TransientBarTest extends AppTestBase {
 
     /**
      * A bar that records each frame drawn while it is visible, when it is reported shown, and the
