@@ -832,7 +832,7 @@ public class BiodataPdf {
                     // parse throws ParseException unless dob starts with a dd/MM/yyyy date. The
                     // outer catch logs it and no file is written.
                     Date myDate = sdf1.parse(profile.getDob());
-                    String age1 = AppUtils.formatDate(myDate);
+                    String age1 = AppUtils.getAge(myDate);
                     ageText = " : " + age1;
                 }
                 p.setTypeface(bold2);

@@ -300,7 +300,7 @@ public class BiodataPdfWriter2 {
                 String date1 = "";
                 if (p.getDob().length() > 0) {
                     Date date = parseFormat.parse(p.getDob());
-                    date1 = " - " + AppUtils.formatDate(date);
+                    date1 = " - " + AppUtils.getAge(date);
                 }
                 paint.setTypeface(tp2);
                 canvas.drawText(mContext.getResources().getString(R.string.dob).toUpperCase() + ", " + mContext.getResources().getString(R.string.time).toUpperCase(), textStartX, advanceY(20), paint);

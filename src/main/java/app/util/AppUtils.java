@@ -113,10 +113,6 @@ public final class AppUtils {
         return Integer.toString(years);
     }
 
-    public static String formatDate(Date birthDate) {
-        return getAge(birthDate);
-    }
-
     /**
      * Draws a drawable resource (vector, shape or bitmap) into an ARGB_8888 bitmap of its
      * intrinsic size.
@@ -218,10 +214,10 @@ public final class AppUtils {
     }
 
     /**
-     * Stores whether the rate prompt may be shown. It shows nothing itself: the prompt waits for
-     * its launch and day thresholds.
+     * Stores whether the rate prompt may be shown. The prompt still waits for its launch and day
+     * thresholds.
      */
-    public static void showRateDialog(Context context, boolean agree) {
+    public static void setAgreeShowDialog(Context context, boolean agree) {
         ratePrefs(context).edit().putBoolean("androidrate_is_agree_show_dialog", agree).apply();
     }
 

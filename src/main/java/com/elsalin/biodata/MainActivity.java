@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // user has already declined.
                 if (app_launch.appContext.getSharedPreferences("androidrate_pref_file", Context.MODE_PRIVATE)
                         .getBoolean("androidrate_is_agree_show_dialog", true)) {
-                    AppUtils.showRateDialog(app_launch.appContext, true);
+                    AppUtils.setAgreeShowDialog(app_launch.appContext, true);
                 }
             } else {
                 // Increment launch times

@@ -55,7 +55,7 @@ public final class AndroidRate implements DialogProvider {
                                 Log.w("ANDROIDRATE", "Failed to rate app, no activity found for the store link");
                             }
                         }
-                        AppUtils.showRateDialog(context, false);
+                        AppUtils.setAgreeShowDialog(context, false);
                         break;
                     case DialogInterface.BUTTON_NEUTRAL:
                         // Remind later: the remind interval and remind launch count start again
@@ -67,7 +67,7 @@ public final class AndroidRate implements DialogProvider {
                                 .apply();
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
-                        AppUtils.showRateDialog(context, false);
+                        AppUtils.setAgreeShowDialog(context, false);
                         break;
                 }
             }
