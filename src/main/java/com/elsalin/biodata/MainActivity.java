@@ -59,10 +59,7 @@ import app.pdf.ProfileDatabaseHelper;
 import app.util.AppUtils;
 import com.gartenix.library.core.AndroidRate;
 import com.gartenix.library.core.AppInformation;
-import com.gartenix.library.core.DialogProvider;
 import com.gartenix.library.core.RateConfig;
-import com.gartenix.library.core.RateCounter;
-import com.gartenix.library.core.RateLogger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -299,15 +296,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.READ_CONTACTS);
 
-        ArrayList<String> result = permissions;
-        ArrayList<String> result1 = new ArrayList();
-        for (String perm : result) {
+        missingPermissions = new ArrayList<>();
+        for (String perm : permissions) {
             // Below API 23, permissions are granted at install, so missingPermissions stays empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
-                result1.add(perm);
+                missingPermissions.add(perm);
             }
         }
-        missingPermissions = result1;
 
         ActivityCompat.requestPermissions(MainActivity.this, new String[]
                 {
@@ -462,18 +457,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 RateConfig appRate = RateConfig.instance;
                 // Any dialog still showing from an earlier check is dismissed, and its reference
                 // is dropped, so only one rate dialog exists at a time.
-                WeakReference<Dialog> previousDialog = appRate.dialogRef;
-                if (previousDialog != null && previousDialog.get() != null) {
+                if (appRate.dialogRef != null && appRate.dialogRef.get() != null) {
                     appRate.dialogRef.get().dismiss();
                 }
-                WeakReference<Dialog> previousDialog2 = appRate.dialogRef;
-                if (previousDialog2 != null) {
-                    previousDialog2.clear();
+                if (appRate.dialogRef != null) {
+                    appRate.dialogRef.clear();
                 }
-                DialogProvider.DialogCallback dialogManagerFactory = appRate.callback;
-                RateCounter storeOptions = appRate.counter;
-                RateLogger dialogOptions = appRate.logger;
-                Objects.requireNonNull((AndroidRate.DefaultDialogCallback) dialogManagerFactory);
+                Objects.requireNonNull((AndroidRate.DefaultDialogCallback) appRate.callback);
                 // A cached instance, held only weakly, is reused with this activity swapped in.
                 // Otherwise a new one is built under the class lock, and the check is repeated
                 // inside the lock so two callers cannot both build one.
@@ -487,12 +477,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             if (AndroidRate.instanceRef != null) {
                                 AndroidRate.instanceRef.clear();
                             }
-                            AndroidRate dialogManager = new AndroidRate(this, storeOptions, dialogOptions);
+                            AndroidRate dialogManager = new AndroidRate(this, appRate.counter, appRate.logger);
                             AndroidRate.instanceRef = new WeakReference<>(dialogManager);
                         }
                     }
                 }
-                Dialog dialog = ((DialogProvider) AndroidRate.instanceRef.get()).createDialog();
+                Dialog dialog = AndroidRate.instanceRef.get().createDialog();
                 // The dialog is held weakly so this reference does not keep the activity alive
                 // after it is destroyed.
                 appRate.dialogRef = new WeakReference<>(dialog);
@@ -578,9 +568,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        NavigationView navigationView1 = this.navigationView;
-        if (navigationView1 != null) {
-            navigationView1.setNavigationItemSelectedListener(this);
+        if (navigationView != null) {
+            navigationView.setNavigationItemSelectedListener(this);
         }
 
         emptyView = findViewById(R.id.emptyElement);
@@ -772,7 +761,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 builder.setPositiveButton("Restore", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String selectedBackup = MainActivity.this.selectedBackup;
                         try {
                             File backupFile = new File(AppUtils.getBackupPath(), selectedBackup);
                             if(backupFile.exists()) {
@@ -792,11 +780,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                                 // Restored profiles are added through insertProfile. Current rows
                                 // are not cleared first. A profile that cannot be added is shown.
-                                ProfileDatabaseHelper dbHelper2 = MainActivity.this.dbHelper;
-                                Objects.requireNonNull(dbHelper2);
+                                Objects.requireNonNull(dbHelper);
                                 try {
                                     for (int i1 = 0; i1 < list.size(); i1++) {
-                                        String error = dbHelper2.insertProfile(list.get(i1), false);
+                                        String error = dbHelper.insertProfile(list.get(i1), false);
                                         if (error != null && error.length() > 0) {
                                             Toast.makeText(MainActivity.this, error, Toast.LENGTH_LONG).show();
                                         }
